@@ -1,0 +1,104 @@
+package com.cl.network.okhttp;
+
+import com.cl.network.BaseHttpClient;
+import com.cl.network.BaseHttpRequest;
+import com.cl.network.BaseHttpRequestManager;
+import com.cl.network.HttpException;
+import com.cl.network.HttpResponseManager;
+import com.cl.network.RequestHandler;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Is itself the OkHttp client, so `client` always refers to this instance. Defaults are a 30 s
+ * connect timeout and 300 s read and write timeouts, for slow uploads and downloads.
+ */
+public class CLOkHttpClient extends OkHttpClient implements BaseHttpClient {
+	private CLOkHttpClient client = this;
+	private HttpResponseManager httpResponseManager;
+
+	public CLOkHttpClient() {
+		client.setConnectTimeout(30, TimeUnit.SECONDS);
+		client.setWriteTimeout(300, TimeUnit.SECONDS);
+		client.setReadTimeout(300, TimeUnit.SECONDS);
+	}
+
+	@Override
+	public void cancleRequst(String tag) {
+		cancel(tag);
+	}
+
+	@Override
+	public BaseHttpRequestManager getRequestManager() {
+		return new CLOkRequestManager();
+	}
+
+	@Override
+	public BaseHttpClient getCloneClient() {
+		return (BaseHttpClient) client.clone();
+	}
+
+	@Override
+	public BaseHttpClient setConnectTimeout(int timeout) {
+		client.setConnectTimeout(timeout, TimeUnit.SECONDS);
+		return client;
+	}
+
+	@Override
+	public BaseHttpClient setWriteTimeout(int timeout) {
+		client.setWriteTimeout(timeout, TimeUnit.SECONDS);
+		return client;
+	}
+
+	@Override
+	public BaseHttpClient setReadTimeout(int timeout) {
+		client.setReadTimeout(timeout, TimeUnit.SECONDS);
+		return client;
+	}
+
+	@Override
+	public void callFailure(RequestHandler requestHandler) {
+		httpResponseManager.sendMessage(requestHandler, 1);
+	}
+
+	@Override
+	public void callSuccess(RequestHandler requestHandler) {
+		httpResponseManager.sendMessage(requestHandler, 1);
+	}
+
+	@Override
+	public void syncRequest(BaseHttpRequest request,
+			HttpResponseManager httpResponseManager,
+			RequestHandler requestHandler) {
+		this.httpResponseManager = httpResponseManager;
+		CLOkCall call = (CLOkCall) request.getCall();
+		try {
+			Response response = ((Call) call.getCall()).execute();
+			if (response.isSuccessful()) {
+				requestHandler.setResponseContent(response.body().string());
+				callSuccess(requestHandler);
+			} else {
+				requestHandler.setResponseException(new HttpException("连接失败"));
+				callFailure(requestHandler);
+			}
+		} catch (IOException e) {
+			requestHandler.setResponseException(new HttpException(e
+					.getMessage()));
+			callFailure(requestHandler);
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void asyncRequest(BaseHttpRequest request,
+			HttpResponseManager httpResponseManager,
+			RequestHandler requestHandler) {
+		this.httpResponseManager = httpResponseManager;
+		CLOkCall call = (CLOkCall) request.getCall();
+		((Call) call.getCall()).enqueue(new CLOkCallBack(this, requestHandler));
+	}
+}

@@ -1,0 +1,5 @@
+package com.norratra;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

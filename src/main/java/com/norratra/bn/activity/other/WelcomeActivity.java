@@ -1,0 +1,41 @@
+package com.norratra.bn.activity.other;
+
+import android.support.v4.view.PagerAdapter;
+
+import com.cl.base.BaseActivity;
+import com.cl.util.DeviceManager;
+import com.norratra.bn.presenter.other.WelcomePresenter;
+
+public class WelcomeActivity extends BaseActivity {
+
+	@Override
+	public void initView() {
+	}
+
+	@Override
+	public void initListener() {
+	}
+
+	@Override
+	public void initPresenter() {
+		// initData casts mPresenter to WelcomePresenter, so it must be created here before
+		// initData runs.
+		mPresenter = new WelcomePresenter(this);
+	}
+
+	@Override
+	public void initData() {
+		String versionName = DeviceManager.getAppInfoManager().getVersionName()
+				+ "_splash";
+
+		// 非任务栈根部时直接关闭，避免重复启动
+		if (!isTaskRoot()) {
+			finish();
+		} else {
+			((WelcomePresenter) mPresenter).countDown();
+		}
+	}
+
+	public void setAdapter(PagerAdapter adapter) {
+	}
+}

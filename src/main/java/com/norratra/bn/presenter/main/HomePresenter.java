@@ -1,0 +1,209 @@
+package com.norratra.bn.presenter.main;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.norratra.R;
+import com.norratra.bn.activity.car.CarBrandActivity;
+import com.norratra.bn.activity.car.CarDetailActivity;
+import com.norratra.bn.activity.car.CarSellSelectActivity;
+import com.norratra.bn.activity.car.CarValuationActivity;
+import com.norratra.bn.activity.other.LocationActivity;
+import com.norratra.bn.activity.other.LoginActivity;
+import com.norratra.bn.activity.other.MainActivity;
+import com.norratra.bn.entity.car.Car;
+import com.norratra.bn.entity.other.Ad;
+import com.norratra.bn.fragment.home.HomeFragment;
+import com.norratra.util.XBasePresenter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for the home tab. It shows the location label, the rotating ad pager and three
+ * featured cars.
+ */
+public class HomePresenter extends XBasePresenter {
+	public HomeFragment mFragment;
+	public MainActivity mAct;
+	private ArrayList<View> views;
+	private List<Car> cars;
+	private List<Ad> adPath;
+	
+	public HomePresenter(MainActivity mAct, HomeFragment mFragment) {
+		super(mAct, mFragment);
+		this.mAct = mAct;
+		this.mFragment = mFragment;
+	}
+	
+	@Override
+	public void treatClickEvent(int v) {
+		switch (v) {
+		case R.id.tv_location:
+			Intent intent = new Intent(mAct, LocationActivity.class);
+			jump(intent);
+			break;
+		case R.id.ll_buy:
+			Intent intent1 = new Intent(mAct, CarBrandActivity.class);
+			intent1.putExtra("type", 1);
+			jump(intent1);
+			break;
+		case R.id.ll_sell:
+			// Selling needs a non-empty phone on the stored user. Otherwise the login screen
+			// opens.
+			if (mApp.getUser_2().phone != null && !"".equals(mApp.getUser_2().phone)) {
+				Intent intent2 = new Intent(mAct, CarSellSelectActivity.class);
+				jump(intent2);
+			}else{
+				Intent intent5 = new Intent(mAct, LoginActivity.class);
+				jump(intent5);
+			}
+			break;
+		case R.id.ll_evaluation:
+			Intent intent3 = new Intent(mAct, CarValuationActivity.class);
+			jump(intent3);
+			break;
+		case R.id.rl_big:
+			// The featured tiles respond only when exactly three cars arrived, the same rule
+			// onSuccess uses to fill them.
+			if(cars != null && cars.size()==3){
+			Intent intent4 = new Intent(mAct, CarDetailActivity.class);
+			intent4.putExtra("car", cars.get(0));
+			jump(intent4);}
+			break;
+		case R.id.rl_small_top:
+			if(cars != null && cars.size()==3){
+				Intent intent5 = new Intent(mAct, CarDetailActivity.class);
+				intent5.putExtra("car", cars.get(1));
+				jump(intent5);}
+			break;
+		case R.id.rl_small_bottom:
+			if(cars != null && cars.size()==3){
+				Intent intent6 = new Intent(mAct, CarDetailActivity.class);
+				intent6.putExtra("car", cars.get(2));
+				jump(intent6);}
+			break;
+		}
+	}
+	
+
+	public void initData(LayoutInflater inflater) {
+		changeLocation();
+		// The requests go out before the pager exists. Pages created before the ads arrive show no
+		// image.
+		getAdvertising();
+		getHalf();
+		initPage(inflater);
+	}
+	
+	
+	public void changeLocation() {
+		mFragment.setLocation(mApp.getCityName());
+	}
+
+	private void getHalf() {
+		initParams();
+		sendRequest(10007, mParams);
+	}
+
+
+	@Override
+	public void onSuccess(Object paserObject, int requestMethodId) {
+		if (isFailure(paserObject))
+			;
+		else {
+			super.onSuccess(paserObject, requestMethodId);
+			switch (requestMethodId) {
+			case 2:
+				adPath = (List<Ad>) paserObject;
+				break;
+			case 10007:
+				cars = (List<Car>) paserObject;
+				// Any count other than three leaves the tiles unchanged.
+				if (cars.size()==3) {
+					mFragment.setHalfBig(cars.get(0));
+					mFragment.setHalfSmallTop(cars.get(1));
+					mFragment.setHalfSmallBottom(cars.get(2));
+				}
+				break;
+			}
+		}
+	}
+
+	private void getAdvertising() {
+		initParams();
+		sendRequest(2, mParams);
+	}
+
+	private void initPage(LayoutInflater inflater) {
+		views = new ArrayList<View>();
+		views.add(inflater.inflate(R.layout.item_advertising, null));
+		views.add(inflater.inflate(R.layout.item_advertising, null));
+		views.add(inflater.inflate(R.layout.item_advertising, null));
+		views.add(inflater.inflate(R.layout.item_advertising, null));
+		views.add(inflater.inflate(R.layout.item_advertising, null));
+		mFragment.setAdapter(new AdvertisingPagerAdapter());
+		// Clearing pending messages first keeps repeated initData calls from starting a second
+		// timer, which would rotate the ads twice as fast.
+		handler.removeMessages(0);
+		handler.sendEmptyMessageDelayed(0, 4000);
+	}
+	
+	public void initPageView(View parentView, int position) {
+		ImageView iv_advertising = (ImageView) parentView
+				.findViewById(R.id.iv_advertising);
+		// Ads are drawn only after request 2 has returned, and a page shows one only if the
+		// fragment creates it again after that.
+		if (adPath != null)
+			loadNetImage(mAct, iv_advertising, adPath.get(position).ad, 0);
+	}
+	
+
+	public Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			mFragment.turnAdvertising();
+			// Re-posts itself, so the carousel turns every 4000 ms until messages are removed.
+			handler.sendEmptyMessageDelayed(0, 4000);
+		};
+	};
+
+	public class AdvertisingPagerAdapter extends PagerAdapter {
+		@Override
+		public int getCount() {
+			// 500 virtual pages over five recycled views make the carousel look endless. position
+			// % 5 picks the view.
+			return 500;
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView(views.get(position % views.size()));
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			View v = views.get(position % views.size());
+			container.addView(v, 0);
+			// The ad index uses position % 3 while the view uses % 5, so adPath needs at least
+			// three entries. For example, position 7 uses view 2 and ad 1.
+			initPageView(v, position % 3);
+			return v;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+	}
+}
