@@ -33,6 +33,7 @@ public class NorraTraPaser implements BaseHttpPaserUtil {
 			classz = City.class;
 			break;
 		case NorraTraURLUtil.REQ_ID_SELL_CAR:
+			classz = Car.class;
 			break;
 		case NorraTraURLUtil.REQ_ID_HELP_SELL_CAR:
 			break;

@@ -39,7 +39,7 @@ public class NorraTraURLUtil implements BaseHttpURLUtil{
 	
 	@Override
 	public String getUrl(int requestMethodId) {
-		return BASE_URL + getMethod(requestMethodId);
+		return System.getProperty("norratra.server", BASE_URL) + getMethod(requestMethodId);
 	}
 
 	@Override

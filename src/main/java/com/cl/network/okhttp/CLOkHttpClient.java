@@ -62,7 +62,7 @@ public class CLOkHttpClient extends OkHttpClient implements BaseHttpClient {
 
 	@Override
 	public void callFailure(RequestHandler requestHandler) {
-		httpResponseManager.sendMessage(requestHandler, 1);
+		httpResponseManager.sendMessage(requestHandler, HttpResponseManager.RESPONSE_FAILURE);
 	}
 
 	@Override

@@ -380,15 +380,15 @@ public class CLTime {
 	}
 	
 	/**
-	 * Only positive arguments are applied; the others keep the current value. monthOfYear goes
-	 * straight into Calendar.MONTH, so it must be 0-based. Time of day stays at now, and the
-	 * result is in seconds.
+	 * Years and days above 0 and months from 0 are applied; the others keep the current value.
+	 * monthOfYear goes straight into Calendar.MONTH, so it must be 0-based. Time of day stays at
+	 * now, and the result is in seconds.
 	 */
 	public static long setUnixTimes(int year, int monthOfYear, int dayOfMonth){
 		Calendar c = Calendar.getInstance();
 		if(year > 0)
 			c.set(Calendar.YEAR, year);
-		if(monthOfYear > 0)
+		if(monthOfYear >= 0)
 			c.set(Calendar.MONTH, monthOfYear);
 		if(dayOfMonth > 0)
 			c.set(Calendar.DAY_OF_MONTH, dayOfMonth);

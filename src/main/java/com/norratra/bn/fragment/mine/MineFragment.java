@@ -39,6 +39,7 @@ public class MineFragment extends BaseFragment {
         setOnClick(view, R.id.ll_collection);
         setOnClick(view, R.id.ll_password);
         setOnClick(view, R.id.ll_release);
+        setOnClick(view, R.id.ll_history);
 
         ((MinePresenter) mPresenter).initData();
 
