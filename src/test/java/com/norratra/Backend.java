@@ -1,0 +1,45 @@
+package com.norratra;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.norratra.stub.BackendStub;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: starts the backend stand-in behind the app's setting, and runs the main looper
+ * until the app has taken an answer.
+ */
+public final class Backend {
+
+	private static BackendStub stub;
+
+	public static void start() throws Exception {
+		stop();
+		stub = new BackendStub();
+		System.setProperty("norratra.server", stub.start());
+	}
+
+	public static void stop() {
+		if (stub != null) {
+			stub.stop();
+			stub = null;
+		}
+	}
+
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("no answer within 10 s");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
