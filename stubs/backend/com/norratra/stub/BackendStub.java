@@ -1,10 +1,10 @@
 /*
- * BackendStub stands in for the used-car app's backend so that tests and hand runs have something
+ * BackendStub stands in for the used-car app's backend so that tests and the start have something
  * to talk to. It is NOT the real server and knows nothing of it: it was written from the app's own
  * request and parse code (NorraTraURLUtil, CLOkRequestManager, NorraTraPaser, the presenters).
  *
- * Protocol: ids above 10000 are POST with a form field "data" holding JSON (form-urlencoded, or
- * multipart/form-data text parts); Other/ad.php, Car/car_brand.php and Other/city.php are GET.
+ * Protocol: ids above 10000 are POST with a form field "data" holding JSON (form-urlencoded);
+ * Other/ad.php, Car/car_brand.php and Other/city.php are GET.
  * Every answer is {"statu":"success","data":<object or list>} or {"statu":"fail","data":"<message>"}.
  * Answers are computed from a seed file (backend-seed.json beside this class) plus what clients
  * post; posted car photos are saved in a temporary directory and served at /images/<name>, as are
@@ -38,8 +38,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 public class BackendStub {
@@ -130,18 +128,6 @@ public class BackendStub {
 		}
 		server = null;
 		baseUrl = null;
-	}
-
-	/** The base URL while running, else null. */
-	public synchronized String getBaseUrl() {
-		return baseUrl;
-	}
-
-	public static void main(String[] args) throws Exception {
-		BackendStub stub = new BackendStub();
-		System.out.println("Backend stand-in at " + stub.start() + " (Ctrl-C to stop)");
-		Runtime.getRuntime().addShutdownHook(new Thread(stub::stop));
-		Thread.currentThread().join();
 	}
 
 	// ---------------------------------------------------------------- HTTP
@@ -246,13 +232,10 @@ public class BackendStub {
 		}
 	}
 
-	/** The JSON object in form field "data" (form-urlencoded or multipart text part). */
+	/** The JSON object in form field "data" (form-urlencoded). */
 	private static JSONObject data(HttpExchange ex) throws IOException, Fail {
-		byte[] body = ex.getRequestBody().readAllBytes();
-		String type = ex.getRequestHeaders().getFirst("Content-Type");
-		Map<String, String> form = type != null && type.toLowerCase().startsWith("multipart/form-data")
-				? multipartFields(body, type)
-				: urlencodedFields(new String(body, StandardCharsets.UTF_8));
+		Map<String, String> form = urlencodedFields(
+				new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		String json = form.get("data");
 		if (json == null || json.trim().isEmpty())
 			throw new Fail("missing form field data");
@@ -276,35 +259,6 @@ public class BackendStub {
 			String value = eq < 0 ? "" : pair.substring(eq + 1);
 			form.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
 					URLDecoder.decode(value, StandardCharsets.UTF_8));
-		}
-		return form;
-	}
-
-	/** Text parts of a multipart/form-data body; file parts (those with a filename) are skipped. */
-	private static Map<String, String> multipartFields(byte[] body, String contentType) {
-		Map<String, String> form = new HashMap<>();
-		int b = contentType.indexOf("boundary=");
-		if (b < 0)
-			return form;
-		String boundary = contentType.substring(b + "boundary=".length()).split(";")[0].trim();
-		if (boundary.startsWith("\"") && boundary.endsWith("\"") && boundary.length() > 1)
-			boundary = boundary.substring(1, boundary.length() - 1);
-		// ISO-8859-1 maps bytes 1:1 to chars, so offsets stay byte offsets.
-		String text = new String(body, StandardCharsets.ISO_8859_1);
-		Pattern namePattern = Pattern.compile("(?i)content-disposition:[^\r\n]*?\\bname=\"([^\"]*)\"");
-		for (String part : text.split("--" + Pattern.quote(boundary))) {
-			int headersEnd = part.indexOf("\r\n\r\n");
-			if (headersEnd < 0)
-				continue;
-			String headers = part.substring(0, headersEnd);
-			Matcher name = namePattern.matcher(headers);
-			if (!name.find() || headers.toLowerCase().contains("filename="))
-				continue;
-			String value = part.substring(headersEnd + 4);
-			if (value.endsWith("\r\n"))
-				value = value.substring(0, value.length() - 2);
-			form.put(name.group(1),
-					new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		}
 		return form;
 	}
@@ -376,7 +330,7 @@ public class BackendStub {
 			cid = Math.max(cid, c.getIntValue("cid") + 1);
 
 		// Decode every photo first, so a bad one stores nothing.
-		String images = in.getString("img") != null ? in.getString("img") : in.getString("car_img");
+		String images = in.getString("img");
 		List<byte[]> photos = new ArrayList<>();
 		if (images != null) {
 			for (String piece : images.split("##")) {

@@ -80,7 +80,7 @@ public class CLOkRequestManager implements BaseHttpRequestManager {
 	 * same body.
 	 */
 	private RequestBody getFileBody(HttpParams httpParams) {
-		MultipartBuilder multipartBuilder = new MultipartBuilder();
+		MultipartBuilder multipartBuilder = new MultipartBuilder().type(MultipartBuilder.FORM);
 		for (String s : httpParams.getFileParmas().keySet()) {
 			File file = httpParams.getFileParmas().get(s);
 			multipartBuilder.addFormDataPart(s, file.getName(),
