@@ -6,13 +6,25 @@ import android.os.Looper;
 
 import com.norratra.stub.BackendStub;
 
+import org.junit.rules.ExternalResource;
+
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: starts the backend stand-in behind the app's setting, and runs the main looper
- * until the app has taken an answer.
+ * Test helper: starts the backend stand-in behind the app's setting (as a rule, for each test),
+ * and runs the main looper until the app has taken an answer.
  */
-public final class Backend {
+public final class Backend extends ExternalResource {
+
+	@Override
+	protected void before() throws Exception {
+		start();
+	}
+
+	@Override
+	protected void after() {
+		stop();
+	}
 
 	private static BackendStub stub;
 

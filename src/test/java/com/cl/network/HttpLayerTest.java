@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,15 +58,16 @@ public class HttpLayerTest {
 	private final List<String> seen = new CopyOnWriteArrayList<>();
 	private volatile CountDownLatch hold = new CountDownLatch(0);
 
+	@Rule
+	public final Backend backend = new Backend();
+
 	@Before
 	public void setUp() throws Exception {
-		Backend.start();
 		rec = new Rec(Robolectric.buildActivity(LoginActivity.class).setup().get());
 	}
 
 	@After
 	public void tearDown() {
-		Backend.stop();
 		hold.countDown();
 		if (srv != null)
 			srv.stop(0);

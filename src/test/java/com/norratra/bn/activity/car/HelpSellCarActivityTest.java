@@ -14,8 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norratra.Backend;
 import com.norratra.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,15 +23,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class HelpSellCarActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	public void bookingNeedsACarTypeThenReachesTheBackend() throws Exception {

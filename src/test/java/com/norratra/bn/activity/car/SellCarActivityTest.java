@@ -21,8 +21,7 @@ import com.norratra.bn.entity.user.User;
 import com.norratra.common.ImageItem;
 import com.norratra.util.XBasePresenter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,15 +33,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SellCarActivityTest {
 
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	@SuppressWarnings("unchecked")

@@ -16,8 +16,7 @@ import com.norratra.bn.activity.other.LoginActivity;
 import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.entity.user.User;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SellEntryTest {
 
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	private static String choose(Activity sel, int radio) {
 		sel.findViewById(radio).performClick();

@@ -19,8 +19,7 @@ import com.norratra.R;
 import com.norratra.app.NorraTraApp;
 import com.norratra.bn.entity.user.User;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +30,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	private static LoginActivity login(String phone, String pwd) throws InterruptedException {
 		LoginActivity act = open(LoginActivity.class);

@@ -32,8 +32,7 @@ import com.norratra.bn.fragment.home.HomeFragment;
 import com.norratra.bn.fragment.market.CarMarketFragment;
 import com.norratra.bn.fragment.mine.MineFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,15 +53,8 @@ public class MainActivityTest {
 	private final NorraTraApp app = (NorraTraApp) RuntimeEnvironment.getApplication();
 	private MainActivity main;
 
-	@Before
-	public void setUp() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	@Test
 	public void splashHandsOverAfterOneSecondWithHomeSelected() throws Exception {

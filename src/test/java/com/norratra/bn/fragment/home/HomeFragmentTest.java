@@ -27,8 +27,7 @@ import com.norratra.bn.entity.other.City;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,15 +46,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-	@Before
-	public void up() throws Exception {
-		Backend.start();
-	}
-
-	@After
-	public void down() {
-		Backend.stop();
-	}
+	@Rule
+	public final Backend backend = new Backend();
 
 	private static ActivityController<MainActivity> main() {
 		return Robolectric.buildActivity(MainActivity.class).setup();

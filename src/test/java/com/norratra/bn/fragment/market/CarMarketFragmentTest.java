@@ -18,8 +18,8 @@ import com.norratra.bn.activity.car.CarDetailActivity;
 import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.entity.car.Car;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +33,17 @@ public class CarMarketFragmentTest {
 	private PullToRefreshListView market;
 	private ListView list;
 
+	@Rule
+	public final Backend backend = new Backend();
+
 	@Before
 	public void up() throws Exception {
-		Backend.start();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.ll_market).performClick();
 		shadowOf(getMainLooper()).idle();
 		market = (PullToRefreshListView) main.findViewById(R.id.lv_market);
 		list = market.getRefreshableView();
 		Backend.waitFor(() -> cars() > 0);
-	}
-
-	@After
-	public void down() {
-		Backend.stop();
 	}
 
 	private int cars() {
