@@ -56,6 +56,7 @@ public class NorraTraPaser implements BaseHttpPaserUtil {
 			if(classz!=null){
 				try{
 					r = JSON.parseObject(base.data, classz);
+					if(r==null) r = JSON.parseArray(base.data, classz); // "[]" gives null, not an exception
 				}catch (Exception e) {
 					// not a single object, try it as a list
 					try{

@@ -119,10 +119,15 @@ public class HttpLayerTest {
 	@Test
 	public void brandsComeAsListAndASoldCarAsCar() throws Exception {
 		List<?> brands = (List<?>) send(3, new HttpParams());
-		assertEquals(4, brands.size());
+		assertEquals(5, brands.size());
 		assertEquals("大众", ((CarBrand) brands.get(0)).brand);
 		Car car = (Car) send(10003, data(Map.of("uid", 1, "car_type", "丰田 卡罗拉")));
 		assertEquals("2", car.bid);
+	}
+
+	@Test
+	public void anEmptyListIsAnEmptyListNotAFailure() throws Exception {
+		assertEquals(List.of(), send(10005, data(Map.of("bid", "5"))));
 	}
 
 	@Test

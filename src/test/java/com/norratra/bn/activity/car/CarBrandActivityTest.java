@@ -39,7 +39,7 @@ public class CarBrandActivityTest {
 		assertEquals(1, open.getIntExtra("type", 0));
 		CarBrandActivity brands = Robolectric.buildActivity(CarBrandActivity.class, open).setup().get();
 		ListView lv = (ListView) brands.findViewById(R.id.lv_brand);
-		Backend.waitFor(() -> lv.getCount() == 4);
+		Backend.waitFor(() -> lv.getCount() == 5);
 		assertEquals("丰田", row(lv, 1, R.id.tv_brand));
 
 		Backend.stop();

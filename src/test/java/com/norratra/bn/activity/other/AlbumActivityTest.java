@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.norratra.Backend;
 import com.norratra.R;
 import com.norratra.bn.activity.car.SellCarActivity;
 import com.norratra.common.ImageItem;
@@ -32,7 +34,7 @@ public class AlbumActivityTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void picksUpToTheLimitAndHandsThemToTheSellForm() {
+	public void picksUpToTheLimitAndHandsThemToTheSellForm() throws Exception {
 		MediaStoreStub.register();
 		SellCarActivity form = open(SellCarActivity.class);
 		form.findViewById(R.id.iv_car_sell_add).performClick();
@@ -44,12 +46,15 @@ public class AlbumActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Camera(3)", ((TextView) buckets.getChildAt(0).findViewById(R.id.name)).getText().toString());
 		assertEquals("Download(2)", ((TextView) buckets.getChildAt(1).findViewById(R.id.name)).getText().toString());
+		Backend.waitFor(() -> ((ImageView) buckets.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
 
 		buckets.performItemClick(buckets.getChildAt(0), 0, 0);
 		IntentForResult toGrid = shadowOf(album).getNextStartedActivityForResult();
 		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, toGrid.intent).setup().get();
 		GridView photos = (GridView) grid.findViewById(R.id.gridview);
 		assertEquals(3, photos.getAdapter().getCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		Backend.waitFor(() -> ((ImageView) photos.getChildAt(0).findViewById(R.id.iv_video)).getDrawable() != null);
 		for (int i = 0; i < 3; i++)
 			photos.performItemClick(null, i, i);
 		assertEquals("最多选择2张图片", ShadowToast.getTextOfLatestToast());

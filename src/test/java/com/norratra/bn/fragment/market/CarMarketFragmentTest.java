@@ -73,7 +73,7 @@ public class CarMarketFragmentTest {
 		assertEquals(CarBrandActivity.class.getName(), pick.intent.getComponent().getClassName());
 		Activity brands = Robolectric.buildActivity(CarBrandActivity.class, pick.intent).setup().get();
 		ListView lv = (ListView) brands.findViewById(R.id.lv_brand);
-		Backend.waitFor(() -> lv.getCount() == 4);
+		Backend.waitFor(() -> lv.getCount() == 5);
 		lv.performItemClick(null, 3, 3);
 		assertTrue(brands.isFinishing());
 		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
@@ -83,5 +83,14 @@ public class CarMarketFragmentTest {
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(CarDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("4", ((Car) detail.getSerializableExtra("car")).cid);
+
+		main.findViewById(R.id.tv_all).performClick();
+		pick = shadowOf(main).getNextStartedActivityForResult();
+		brands = Robolectric.buildActivity(CarBrandActivity.class, pick.intent).setup().get();
+		ListView lv2 = (ListView) brands.findViewById(R.id.lv_brand);
+		Backend.waitFor(() -> lv2.getCount() == 5);
+		lv2.performItemClick(null, 4, 4); // 奥迪 has no cars
+		shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+		Backend.waitFor(() -> cars() == 0);
 	}
 }
