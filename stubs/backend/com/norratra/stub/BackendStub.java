@@ -21,7 +21,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -47,9 +46,8 @@ public class BackendStub {
 			"car_price", "transfer_num", "keep", "use", "car_color", "card_num", "vin", "name",
 			"place", "phone", "is_transfer_fee", "insure_due_time", "as_due_time", "car_desc" };
 
-	/** Where the seed lives when it is not on the class path; overridable by -Dbackend.stub.dir. */
-	private static final String SEED_DIR = System.getProperty("backend.stub.dir",
-			"stubs/backend/com/norratra/stub");
+	/** Where the seed lives, from the project's root. */
+	private static final Path SEED_DIR = Paths.get("stubs/backend/com/norratra/stub");
 
 	private final List<JSONObject> brands = new ArrayList<>();
 	private final List<JSONObject> cities = new ArrayList<>();
@@ -66,24 +64,15 @@ public class BackendStub {
 	/** A request the server refuses; the message goes back as {"statu":"fail","data":message}. */
 	private static class Fail extends Exception {
 		private static final long serialVersionUID = 1L;
-		final int status;
-
-		Fail(int status, String message) {
-			super(message);
-			this.status = status;
-		}
 
 		Fail(String message) {
-			this(200, message);
+			super(message);
 		}
 	}
 
 	/** Loads the seed (brands, cities, ads, users, cars); each instance starts from a fresh copy. */
 	public BackendStub() throws IOException {
-		byte[] seedBytes = seedFile("backend-seed.json");
-		if (seedBytes == null)
-			throw new IOException("backend-seed.json is neither on the class path nor in " + SEED_DIR);
-		JSONObject seed = JSON.parseObject(new String(seedBytes, StandardCharsets.UTF_8),
+		JSONObject seed = JSON.parseObject(Files.readString(SEED_DIR.resolve("backend-seed.json")),
 				Feature.OrderedField);
 		addAll(brands, seed.getJSONArray("brands"));
 		addAll(cities, seed.getJSONArray("cities"));
@@ -100,8 +89,6 @@ public class BackendStub {
 
 	/** Binds 127.0.0.1 on a free port and answers "http://127.0.0.1:PORT/". */
 	public synchronized String start() throws IOException {
-		if (server != null)
-			return baseUrl;
 		uploadDir = Files.createTempDirectory("backend-stub-images");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		pool = Executors.newCachedThreadPool(r -> {
@@ -118,8 +105,6 @@ public class BackendStub {
 
 	/** Stops the server and deletes the saved uploads. */
 	public synchronized void stop() {
-		if (server == null)
-			return;
 		server.stop(0);
 		pool.shutdownNow();
 		try (Stream<Path> files = Files.walk(uploadDir)) {
@@ -135,97 +120,74 @@ public class BackendStub {
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
-			String method = ex.getRequestMethod();
 			if (path.startsWith("/images/")) {
-				serveImage(ex, method, path.substring("/images/".length()));
+				serveImage(ex, path.substring("/images/".length()));
 				return;
 			}
 			Object data;
 			try {
-				data = route(path, method, ex);
+				data = route(path, ex);
 			} catch (Fail f) {
-				answer(ex, f.status, "fail", f.getMessage());
+				answer(ex, "fail", f.getMessage());
 				return;
 			}
-			answer(ex, 200, "success", data);
-		} catch (RuntimeException e) {
-			answer(ex, 500, "fail", "server error: " + e);
+			answer(ex, "success", data);
 		} finally {
 			ex.close();
 		}
 	}
 
-	private Object route(String path, String method, HttpExchange ex) throws Fail, IOException {
+	private Object route(String path, HttpExchange ex) throws Fail, IOException {
 		switch (path) {
 		case "/Other/ad.php":
-			expect(method, "GET");
 			return listAds();
 		case "/Car/car_brand.php":
-			expect(method, "GET");
 			return copy(brandsWithLogoUrls());
 		case "/Other/city.php":
-			expect(method, "GET");
 			return copy(cities);
 		case "/User/user_reg.php":
-			expect(method, "POST");
 			return register(data(ex));
 		case "/User/user_login.php":
-			expect(method, "POST");
 			return login(data(ex));
 		case "/User/pwd_forget.php":
-			expect(method, "POST");
 			return changePassword(data(ex));
 		case "/Car/car_sales.php":
-			expect(method, "POST");
 			return sellCar(data(ex));
 		case "/Car/car_help.php":
-			expect(method, "POST");
 			return book(data(ex));
 		case "/Car/brand_car_list.php":
-			expect(method, "POST");
 			return brandCars(data(ex));
 		case "/Car/half_car_list.php":
-			expect(method, "POST");
 			return halfPriceCars();
 		case "/Car/car_list.php":
-			expect(method, "POST");
 			return allCars();
 		default:
-			throw new Fail(404, "no such endpoint: " + path);
+			throw new Fail("no such endpoint: " + path);
 		}
 	}
 
-	private static void expect(String method, String wanted) throws Fail {
-		if (!wanted.equals(method))
-			throw new Fail(405, "use " + wanted);
-	}
-
-	private static void answer(HttpExchange ex, int status, String statu, Object data) throws IOException {
+	private static void answer(HttpExchange ex, String statu, Object data) throws IOException {
 		Map<String, Object> body = new LinkedHashMap<>();
 		body.put("statu", statu);
 		body.put("data", data);
 		byte[] bytes = JSON.toJSONString(body, SerializerFeature.DisableCircularReferenceDetect)
 				.getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-		ex.sendResponseHeaders(status, bytes.length);
+		ex.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
 		}
 	}
 
-	private void serveImage(HttpExchange ex, String method, String name) throws IOException {
-		byte[] bytes = null;
-		if ("GET".equals(method) && name.matches("[A-Za-z0-9_-][A-Za-z0-9_.-]*")) {
-			Path uploaded = uploadDir.resolve(name);
-			bytes = Files.isRegularFile(uploaded) ? Files.readAllBytes(uploaded) : seedFile("images/" + name);
-		}
-		if (bytes == null) {
+	private void serveImage(HttpExchange ex, String name) throws IOException {
+		Path file = uploadDir.resolve(name);
+		if (!Files.isRegularFile(file))
+			file = SEED_DIR.resolve("images").resolve(name);
+		if (!Files.isRegularFile(file)) {
 			ex.sendResponseHeaders(404, -1);
 			return;
 		}
-		String type = name.endsWith(".png") ? "image/png"
-				: name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream";
-		ex.getResponseHeaders().set("Content-Type", type);
+		byte[] bytes = Files.readAllBytes(file);
 		ex.sendResponseHeaders(200, bytes.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(bytes);
@@ -236,17 +198,10 @@ public class BackendStub {
 	private static JSONObject data(HttpExchange ex) throws IOException, Fail {
 		Map<String, String> form = urlencodedFields(
 				new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-		String json = form.get("data");
-		if (json == null || json.trim().isEmpty())
+		JSONObject o = JSON.parseObject(form.get("data"), Feature.OrderedField);
+		if (o == null)
 			throw new Fail("missing form field data");
-		try {
-			JSONObject o = JSON.parseObject(json, Feature.OrderedField);
-			if (o == null)
-				throw new Fail("data is not a JSON object");
-			return o;
-		} catch (RuntimeException e) {
-			throw new Fail("data is not a JSON object");
-		}
+		return o;
 	}
 
 	private static Map<String, String> urlencodedFields(String body) {
@@ -329,32 +284,19 @@ public class BackendStub {
 		for (JSONObject c : cars)
 			cid = Math.max(cid, c.getIntValue("cid") + 1);
 
-		// Decode every photo first, so a bad one stores nothing.
 		String images = in.getString("img");
-		List<byte[]> photos = new ArrayList<>();
+		List<String> names = new ArrayList<>();
 		if (images != null) {
 			for (String piece : images.split("##")) {
 				if (piece.trim().isEmpty())
 					continue;
-				byte[] photo;
-				try {
-					// Android's Base64.DEFAULT wraps lines with '\n'; a form encoder that leaves '+'
-					// bare would turn it into a space on decoding.
-					photo = Base64.getDecoder().decode(piece.replaceAll("[\r\n]", "").replace(' ', '+'));
-				} catch (IllegalArgumentException e) {
-					throw new Fail("图片格式错误");
-				}
-				if (extension(photo) == null)
-					throw new Fail("图片格式错误");
-				photos.add(photo);
+				// Android's Base64.DEFAULT wraps lines with '\n'; a form encoder that leaves '+'
+				// bare would turn it into a space on decoding.
+				byte[] photo = Base64.getDecoder().decode(piece.replaceAll("[\r\n]", "").replace(' ', '+'));
+				String name = "car_" + cid + "_" + (names.size() + 1) + extension(photo);
+				Files.write(uploadDir.resolve(name), photo);
+				names.add(name);
 			}
-		}
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < photos.size(); i++) {
-			byte[] photo = photos.get(i);
-			String name = "car_" + cid + "_" + (i + 1) + extension(photo);
-			Files.write(uploadDir.resolve(name), photo);
-			names.add(name);
 		}
 
 		JSONObject car = new JSONObject(true);
@@ -448,13 +390,9 @@ public class BackendStub {
 		return v;
 	}
 
-	/** ".jpg" or ".png" by the file's magic bytes, else null. */
+	/** ".png" for a PNG file (by its magic bytes), else ".jpg". */
 	private static String extension(byte[] b) {
-		if (b.length > 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8)
-			return ".jpg";
-		if (b.length > 8 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G')
-			return ".png";
-		return null;
+		return b.length > 3 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G' ? ".png" : ".jpg";
 	}
 
 	/** A detached copy, so answers never share objects with the stored data. */
@@ -462,14 +400,5 @@ public class BackendStub {
 	private static <T> T copy(T value) {
 		return (T) JSON.parse(JSON.toJSONString(value, SerializerFeature.DisableCircularReferenceDetect),
 				Feature.OrderedField);
-	}
-
-	private static byte[] seedFile(String name) throws IOException {
-		try (InputStream in = BackendStub.class.getResourceAsStream(name)) {
-			if (in != null)
-				return in.readAllBytes();
-		}
-		Path p = Paths.get(SEED_DIR, name);
-		return Files.isRegularFile(p) ? Files.readAllBytes(p) : null;
 	}
 }
