@@ -8,6 +8,7 @@ import com.norratra.stub.BackendStub;
 
 import org.junit.rules.ExternalResource;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,7 +32,12 @@ public final class Backend extends ExternalResource {
 	public static void start() throws Exception {
 		stop();
 		stub = new BackendStub();
-		System.setProperty("norratra.server", stub.start());
+		String server = stub.start();
+		System.setProperty("norratra.server", server);
+		// the car photo hosts that the code names are answered by the stand-in too
+		URI at = URI.create(server);
+		System.setProperty("http.proxyHost", at.getHost());
+		System.setProperty("http.proxyPort", String.valueOf(at.getPort()));
 	}
 
 	public static void stop() {

@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norratra.stub.MediaStoreStub;
@@ -26,7 +28,7 @@ import java.time.Duration;
 /**
  * The start: does the host's part. Robolectric creates the app from its manifest, the launcher
  * activity runs, the splash hands over, and the main screen is saved to target/start.png once the
- * Home tab's requests have answered. Left out of the normal test run by its name.
+ * Home tab's requests have answered and its photos are drawn. Left out of the normal test run by its name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +45,15 @@ public class StartApp {
 		Activity main = launch(shadowOf(splash).getNextStartedActivity());
 		TextView name = (TextView) main.findViewById(R.id.tv_pay_half_big_name);
 		Backend.waitFor(() -> name.getText().length() > 0);
+		for (String tile : new String[] { "big", "small_top", "small_bottom" }) {
+			ImageView photo = (ImageView) main.findViewById(id("iv_pay_half_" + tile));
+			Backend.waitFor(() -> photo.getDrawable() instanceof TransitionDrawable); // Glide's cross-fade
+		}
 
 		View root = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap)); // the first draw starts the cross-fades' clock
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		root.draw(new Canvas(bitmap));
 		File png = new File("target/start.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {

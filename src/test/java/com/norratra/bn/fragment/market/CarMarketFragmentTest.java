@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norratra.Backend;
 import com.norratra.R;
@@ -58,6 +61,9 @@ public class CarMarketFragmentTest {
 	public void listsAllCarsAndPullingRefreshesThem() throws Exception {
 		assertEquals(6, cars());
 		assertEquals("丰田凯美瑞 2.5L 混动", ((Car) list.getItemAtPosition(1)).car_type);
+		ImageView photo = (ImageView) list.getChildAt(1).findViewById(R.id.iv_car_img);
+		Backend.waitFor(() -> photo.getDrawable() instanceof TransitionDrawable // cross-fade from the placeholder
+				&& ((TransitionDrawable) photo.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
 		touch(MotionEvent.ACTION_DOWN, 10);
 		for (int y = 60; y <= 810; y += 50)
 			touch(MotionEvent.ACTION_MOVE, y);
