@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -53,6 +54,13 @@ public class CarMarketFragmentTest {
 		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
+	/** Glide's bitmap, set at once from its memory cache or else cross-faded in from the placeholder. */
+	private static boolean fromBackend(Drawable shown) {
+		if (shown instanceof TransitionDrawable)
+			shown = ((TransitionDrawable) shown).getDrawable(1);
+		return shown instanceof GlideBitmapDrawable;
+	}
+
 	private void touch(int action, float y) {
 		market.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 50, y, 0));
 	}
@@ -62,8 +70,7 @@ public class CarMarketFragmentTest {
 		assertEquals(6, cars());
 		assertEquals("丰田凯美瑞 2.5L 混动", ((Car) list.getItemAtPosition(1)).car_type);
 		ImageView photo = (ImageView) list.getChildAt(1).findViewById(R.id.iv_car_img);
-		Backend.waitFor(() -> photo.getDrawable() instanceof TransitionDrawable // cross-fade from the placeholder
-				&& ((TransitionDrawable) photo.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+		Backend.waitFor(() -> fromBackend(photo.getDrawable()));
 		touch(MotionEvent.ACTION_DOWN, 10);
 		for (int y = 60; y <= 810; y += 50)
 			touch(MotionEvent.ACTION_MOVE, y);
