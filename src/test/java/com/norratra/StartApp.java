@@ -34,6 +34,8 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+	private static final String[] TILES = { "big", "small_top", "small_bottom" };
+
 	@Test
 	public void start() throws Exception {
 		Backend.start();
@@ -43,9 +45,7 @@ public class StartApp {
 		Activity splash = launch(launch);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 		Activity main = launch(shadowOf(splash).getNextStartedActivity());
-		TextView name = (TextView) main.findViewById(R.id.tv_pay_half_big_name);
-		Backend.waitFor(() -> name.getText().length() > 0);
-		for (String tile : new String[] { "big", "small_top", "small_bottom" }) {
+		for (String tile : TILES) { // the answer sets each tile's name, price and photo together
 			ImageView photo = (ImageView) main.findViewById(id("iv_pay_half_" + tile));
 			Backend.waitFor(() -> photo.getDrawable() instanceof TransitionDrawable); // Glide's cross-fade
 		}
@@ -61,7 +61,7 @@ public class StartApp {
 		}
 		System.out.println("Screen: " + main.getClass().getSimpleName() + ", saved to " + png);
 		System.out.println("City: " + text(main, R.id.tv_location));
-		for (String tile : new String[] { "big", "small_top", "small_bottom" }) {
+		for (String tile : TILES) {
 			System.out.println("Half price: " + text(main, id("tv_pay_half_" + tile + "_name"))
 					+ "  " + text(main, id("tv_pay_half_" + tile + "_price")));
 		}
