@@ -25,12 +25,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	private ItemTreatClick itemTreatClick;
 	
 	/**
-	 * The order matters. initApplication sets mApp before initPresenter, so a presenter built from
-	 * this activity can read mApp. Views and listeners also exist before initData runs.
+	 * The order matters. initApplication sets mApp before super.onCreate, where restored fragments
+	 * build their presenters, and before initPresenter, so a presenter built from this activity can
+	 * read mApp. Views and listeners also exist before initData runs.
 	 */
 	protected void onCreate(android.os.Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		initApplication();
+		super.onCreate(savedInstanceState);
 		initView();
 		initListener();
 		initPresenter();

@@ -70,9 +70,9 @@ public class RequestHandler {
 				httpResponse.onSuccess(paserData, requestId, requestObj);
 			}
 		} else {
-			// A null parse result is reported only through the two-argument onFailure, even when a
-			// request object exists.
-			httpResponse.onFailure(new HttpException("解析不正确"), requestId);
+			// A null parse result is reported as a failure, in the same two forms as success.
+			responseException = new HttpException("解析不正确");
+			onFailure();
 		}
 		// Marked dead only after the callbacks return, so RequestHandlerManager prunes it on a
 		// later getHandler.
@@ -84,6 +84,9 @@ public class RequestHandler {
 
 		// responseException is whatever the client set and is null if it was never set.
 		httpResponse.onFailure(responseException, requestId);
+		if (requestObj != null) {
+			httpResponse.onFailure(responseException, requestId, requestObj);
+		}
 		this.isRequestAlive = false;
 	}
 

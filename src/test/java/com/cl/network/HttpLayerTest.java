@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 
 import com.alibaba.fastjson.JSON;
 import com.cl.base.BaseActivity;
+import com.cl.network.okhttp.CLOkHttpClient;
 import com.norratra.Backend;
 import com.norratra.bn.activity.other.LoginActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.entity.user.User;
 import com.norratra.util.XBasePresenter;
+import com.squareup.okhttp.OkHttpClient;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ public class HttpLayerTest {
 	static class Rec extends XBasePresenter {
 		final List<Object> ok = new ArrayList<>();
 		HttpException fail;
+		Object failedRequest;
 
 		Rec(BaseActivity a) {
 			super(a);
@@ -50,6 +53,11 @@ public class HttpLayerTest {
 		@Override
 		public void onFailure(HttpException e, int id) {
 			fail = e;
+		}
+
+		@Override
+		public void onFailure(HttpException e, int id, Object request) {
+			failedRequest = request;
 		}
 	}
 
@@ -169,15 +177,33 @@ public class HttpLayerTest {
 	}
 
 	@Test
-	public void closedPortEndsInOnFailureWithTheClientsMessage() throws Exception {
+	public void closedPortEndsInOnFailureWithTheClientsMessageAndTheRequest() throws Exception {
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
 		System.setProperty("norratra.server", "http://127.0.0.1:" + port + "/");
-		rec.sendRequest(3, new HttpParams());
+		rec.sendRequest(3, "brand list", new HttpParams());
 		Backend.waitFor(() -> rec.fail != null || !rec.ok.isEmpty());
 		assertTrue(rec.ok.isEmpty());
 		assertTrue(rec.fail.getMessage(), rec.fail.getMessage().contains("refused")); // not 解析不正确
+		assertEquals("brand list", rec.failedRequest);
+	}
+
+	@Test
+	public void anErrorStatusIsAFailureAsOnTheSyncPath() throws Exception {
+		rec.sendRequstWithUrl(System.getProperty("norratra.server") + "images/none.png",
+				RequestHandlerManager.getInstance().getHandler(rec, 2), new HttpParams(), HttpManager.SubmitType.GET);
+		Backend.waitFor(() -> rec.fail != null || !rec.ok.isEmpty());
+		assertTrue(rec.ok.isEmpty());
+		assertEquals("连接失败", rec.fail.getMessage());
+	}
+
+	@Test
+	public void aClonedClientKeepsItsOwnTimeouts() {
+		CLOkHttpClient client = new CLOkHttpClient();
+		OkHttpClient clone = (OkHttpClient) client.getCloneClient().setConnectTimeout(5);
+		assertEquals(5000, clone.getConnectTimeout());
+		assertEquals(30000, client.getConnectTimeout());
 	}
 }

@@ -35,7 +35,14 @@ public class CLOkCallBack implements Callback {
 
 	@Override
 	public void onResponse(Response response) throws IOException {
-		requestHandler.setResponseContent(response.body().string());
-		callBack.callSuccess(requestHandler);
+		// Same as the sync path: only a successful status is delivered as success.
+		if (response.isSuccessful()) {
+			requestHandler.setResponseContent(response.body().string());
+			callBack.callSuccess(requestHandler);
+		} else {
+			response.body().close();
+			requestHandler.setResponseException(new HttpException("连接失败"));
+			callBack.callFailure(requestHandler);
+		}
 	}
 }

@@ -39,7 +39,9 @@ public class CLOkHttpClient extends OkHttpClient implements BaseHttpClient {
 
 	@Override
 	public BaseHttpClient getCloneClient() {
-		return (BaseHttpClient) client.clone();
+		CLOkHttpClient clone = (CLOkHttpClient) client.clone();
+		clone.client = clone; // else its setters would change this client
+		return clone;
 	}
 
 	@Override
@@ -82,6 +84,7 @@ public class CLOkHttpClient extends OkHttpClient implements BaseHttpClient {
 				requestHandler.setResponseContent(response.body().string());
 				callSuccess(requestHandler);
 			} else {
+				response.body().close();
 				requestHandler.setResponseException(new HttpException("连接失败"));
 				callFailure(requestHandler);
 			}

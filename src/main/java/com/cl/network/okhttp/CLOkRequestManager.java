@@ -38,7 +38,7 @@ public class CLOkRequestManager implements BaseHttpRequestManager {
 					builder.post(getDataBody(httpParams));
 				}
 			} else {
-				builder.post(null);
+				builder.post(RequestBody.create(null, new byte[0]));
 			}
 			request = builder.build();
 		} else {

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.cl.base.BaseFragment;
 import com.norratra.Backend;
 import com.norratra.R;
 import com.norratra.app.NorraTraApp;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -143,6 +145,16 @@ public class MainActivityTest {
 			idle();
 			assertEquals(buttons[page], group.getCheckedRadioButtonId());
 		}
+	}
+
+	@Test
+	public void recreatedMainRestoresItsFragmentsWithTheApp() throws Exception {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
+				new Intent(app, MainActivity.class)).setup();
+		main = c.get();
+		tab(R.id.ll_mine);
+		main = c.recreate().get(); // e.g. turning the phone
+		assertSame(app, ((BaseFragment) shown()).mPresenter.mApp);
 	}
 
 	@Test
