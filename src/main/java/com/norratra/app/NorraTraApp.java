@@ -139,6 +139,8 @@ public class NorraTraApp extends BaseApplication implements AMapLocationListener
 		// Keeps the listener from being registered twice. getCityName and getCityCode call this
 		// each time they have no value.
 		if (!isOnLocation) {
+			if (mLocationManagerProxy == null)
+				mLocationManagerProxy = LocationManagerProxy.getInstance(this);
 			mLocationManagerProxy.requestLocationData(
 					"lbs", MIN_TIME,
 					MIN_DISTANCE, this);

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.cl.network.BaseHttpPaserUtil;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.car.CarBrand;
+import com.norratra.bn.entity.car.HelpSellCar;
 import com.norratra.bn.entity.other.Ad;
 import com.norratra.bn.entity.other.City;
 import com.norratra.bn.entity.user.User;
@@ -36,6 +37,7 @@ public class NorraTraPaser implements BaseHttpPaserUtil {
 			classz = Car.class;
 			break;
 		case NorraTraURLUtil.REQ_ID_HELP_SELL_CAR:
+			classz = HelpSellCar.class;
 			break;
 		case NorraTraURLUtil.REQ_ID_BRAND_CAR_LIST:
 		case NorraTraURLUtil.REQ_ID_HALF_CAR_LIST:

@@ -4,7 +4,7 @@ import com.cl.network.BaseHttpURLUtil;
 
 public class NorraTraURLUtil implements BaseHttpURLUtil{
 
-	private static final String BASE_URL = "http://app.usedcar.example/";
+	private static final String BASE_URL = "https://app.usedcar.example/";
 	
 	public static final int REQ_ID_REGISTER = 10001;
 	public static final int REQ_ID_LOGIN = 10002;

@@ -10,6 +10,7 @@ import com.norratra.bn.activity.other.LoginActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.entity.user.User;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 import com.squareup.okhttp.OkHttpClient;
 import com.sun.net.httpserver.HttpServer;
@@ -197,6 +198,12 @@ public class HttpLayerTest {
 		Backend.waitFor(() -> rec.fail != null || !rec.ok.isEmpty());
 		assertTrue(rec.ok.isEmpty());
 		assertEquals("连接失败", rec.fail.getMessage());
+	}
+
+	@Test
+	public void accountsGoOverHttpsUnlessTheSettingSaysOtherwise() {
+		System.clearProperty("norratra.server");
+		assertEquals("https://app.usedcar.example/User/user_login.php", new NorraTraURLUtil().getUrl(10002));
 	}
 
 	@Test

@@ -38,4 +38,10 @@ public class WelcomeActivity extends BaseActivity {
 
 	public void setAdapter(PagerAdapter adapter) {
 	}
+
+	@Override
+	protected void onDestroy() {
+		((WelcomePresenter) mPresenter).cancelCountDown();
+		super.onDestroy();
+	}
 }

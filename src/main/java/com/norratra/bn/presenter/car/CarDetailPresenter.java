@@ -42,9 +42,9 @@ public class CarDetailPresenter extends XBasePresenter {
 
 		views = new ArrayList<View>();
 
-		// For example, "a##b##c" gives three pages. The page views are inflated once here and
-		// reused by the adapter.
-		imgs = car.car_img.split("##");
+		// For example, "a##b##c" gives three pages and a null car_img none. The page views are
+		// inflated once here and reused by the adapter.
+		imgs = car.car_img == null ? new String[0] : car.car_img.split("##");
 		// 每张图片一个页面
 		for (int i=0;i< imgs.length; i++) {
 			View view = inflater.inflate(R.layout.item_car_detail, null);

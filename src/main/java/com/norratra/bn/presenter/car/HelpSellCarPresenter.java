@@ -66,7 +66,11 @@ public class HelpSellCarPresenter extends XBasePresenter {
 
 	@Override
 	public void onSuccess(Object paserObject, int requestMethodId) {
-		// Closes the form once request 10004 reports success.
+		// Closes the form once request 10004 reports success. A failure shows its message.
+		if (isFailure(paserObject)) {
+			showToast((String) paserObject);
+			return;
+		}
 		super.onSuccess(paserObject, requestMethodId);
 
 		switch (requestMethodId) {

@@ -230,7 +230,7 @@ public class SellCarPresenter extends XBasePresenter {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(views.get(position));
+			container.removeView((View) object);
 		}
 
 		@Override

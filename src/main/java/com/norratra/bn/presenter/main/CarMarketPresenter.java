@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.cl.base.BaseSingleAdapter;
 import com.cl.base.BaseSingleViewHolder;
+import com.cl.network.HttpException;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.norratra.R;
 import com.norratra.bn.activity.car.CarBrandActivity;
@@ -106,18 +107,19 @@ public class CarMarketPresenter extends XBasePresenter implements
 
 	@Override
 	public void onSuccess(Object paserObject, int requestMethodId) {
-		// Failed responses are dropped without any message to the user.
-		if (isFailure(paserObject))
-			;
-		else {
+		// A failed response ends the pull-to-refresh indicator and shows the server's message.
+		if (isFailure(paserObject)) {
+			mFragment.onRefreshComplete();
+			showToast((String) paserObject);
+		} else {
 			super.onSuccess(paserObject, requestMethodId);
 			switch (requestMethodId) {
 			case 10005:
 				cars = (List<Car>) paserObject;
 				adapter.updateData(cars);
 				break;
-			// Only request 10008 ends the pull-to-refresh indicator, since onRefresh sends that
-			// request.
+			// Of the answers, only that of request 10008 ends the pull-to-refresh indicator, since
+			// onRefresh sends that request. Failures end it too.
 			case 10008:
 				mFragment.onRefreshComplete();
 
@@ -126,6 +128,12 @@ public class CarMarketPresenter extends XBasePresenter implements
 				break;
 			}
 		}
+	}
+
+	@Override
+	public void onFailure(HttpException e, int requestMethodId) {
+		mFragment.onRefreshComplete();
+		showToast(e.getMessage());
 	}
 
 	@Override

@@ -160,8 +160,8 @@ public class HomePresenter extends XBasePresenter {
 				.findViewById(R.id.iv_advertising);
 		// Ads are drawn only after request 2 has returned, and a page shows one only if the
 		// fragment creates it again after that.
-		if (adPath != null)
-			loadNetImage(mAct, iv_advertising, adPath.get(position).ad, 0);
+		if (adPath != null && adPath.size() > 0)
+			loadNetImage(mAct, iv_advertising, adPath.get(position % adPath.size()).ad, 0);
 	}
 	
 
@@ -195,9 +195,9 @@ public class HomePresenter extends XBasePresenter {
 		public Object instantiateItem(ViewGroup container, int position) {
 			View v = views.get(position % views.size());
 			container.addView(v, 0);
-			// The ad index uses position % 3 while the view uses % 5, so adPath needs at least
-			// three entries. For example, position 7 uses view 2 and ad 1.
-			initPageView(v, position % 3);
+			// The view uses position % 5 and the ad position % the number of ads. For example, with
+			// three ads position 7 uses view 2 and ad 1.
+			initPageView(v, position);
 			return v;
 		}
 

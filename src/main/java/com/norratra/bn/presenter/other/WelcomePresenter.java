@@ -18,6 +18,7 @@ public class WelcomePresenter extends XBasePresenter{
 	
 	WelcomeActivity mAct;
 	List<View> views;
+	private CountDownTimer timer;
 	
 	public WelcomePresenter(WelcomeActivity activity) {
 		super(activity);
@@ -26,7 +27,7 @@ public class WelcomePresenter extends XBasePresenter{
 
 	public void countDown() {
 		// This is a one-second timer. The 500ms ticks do nothing, and only onFinish acts.
-		CountDownTimer timer=new CountDownTimer(1000, 500) {
+		timer=new CountDownTimer(1000, 500) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -39,14 +40,20 @@ public class WelcomePresenter extends XBasePresenter{
 		};
 		timer.start();
 	}
+
+	/** Stops the timer of countDown, so a screen that is gone opens nothing. */
+	public void cancelCountDown() {
+		if (timer != null)
+			timer.cancel();
+	}
 	
 	private void toAdvert(){
-		// The transition override is applied only when getApiVersion() is 5 or more.
-		if(DeviceManager.getAppInfoManager().getApiVersion()>=5)
-			mAct.overridePendingTransition(0, R.anim.alpha_out);
 		jump(new Intent(mAct,MainActivity.class));
 		// The welcome screen finishes, so Back from MainActivity does not return to it.
 		mAct.finish();
+		// The transition override is applied only when getApiVersion() is 5 or more.
+		if(DeviceManager.getAppInfoManager().getApiVersion()>=5)
+			mAct.overridePendingTransition(0, R.anim.alpha_out);
 	}
 	
 	/**

@@ -25,6 +25,10 @@ import java.util.TreeSet;
 public class CarDetailActivityTest {
 
 	private static CarDetailActivity open() {
+		return open("car_c.png##car_a.png##car_b.png");
+	}
+
+	private static CarDetailActivity open(String images) {
 		Car car = new Car();
 		car.cid = "3";
 		car.city = "广州";
@@ -36,7 +40,7 @@ public class CarDetailActivityTest {
 		car.keep = "不定期保养";
 		car.updated = "1700049600"; // 2023-11-15 12:00 UTC: the same day in every zone
 		car.phone = "13800000003";
-		car.car_img = "car_c.png##car_a.png##car_b.png";
+		car.car_img = images;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class).putExtra("car", car);
 		return Robolectric.buildActivity(CarDetailActivity.class, intent).setup().get();
 	}
@@ -63,6 +67,13 @@ public class CarDetailActivityTest {
 		assertEquals("[1/3, 2/3]", pages(pager));
 		pager.setCurrentItem(2, false);
 		assertEquals("[2/3, 3/3]", pages(pager));
+	}
+
+	@Test
+	public void aCarWithoutImagesOpensWithoutPages() {
+		CarDetailActivity a = open(null);
+		assertEquals("本田雅阁 2.0L", text(a, R.id.tv_name));
+		assertEquals(0, ((android.support.v4.view.ViewPager) a.findViewById(R.id.vp_car_img)).getAdapter().getCount());
 	}
 
 	@Test

@@ -29,13 +29,16 @@ public class HelpSellCarActivityTest {
 	@Test
 	public void bookingNeedsACarTypeThenReachesTheBackend() throws Exception {
 		HelpSellCarActivity act = open(HelpSellCarActivity.class);
-		fill(act, R.id.et_name, "张三", R.id.et_phone, "13911112222");
+		fill(act, R.id.et_name, "张三");
 		assertEquals("请先选择车型", toastOf(act, R.id.bt_confirm));
 		assertFalse(act.isFinishing());
 		pickBrand(act, R.id.ll_car_type, 0);
 		assertEquals("大众", text(act, R.id.tv_car_type));
 		pickDate(act, R.id.ll_service_time, 2025, 0, 20);
 		assertEquals("2025-01-20", text(act, R.id.tv_service_time));
+		assertEquals("请输入电话", toastOf(act, R.id.bt_confirm)); // the backend's refusal keeps the form
+		assertFalse(act.isFinishing());
+		fill(act, R.id.et_phone, "13911112222");
 		act.findViewById(R.id.bt_confirm).performClick();
 		Backend.waitFor(act::isFinishing);
 		// the app logs each answer as "<url>:<body>"; the backend answers the booking it stored

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cl.network.HttpParams;
 import com.norratra.Backend;
@@ -29,12 +32,38 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class SellCarActivityTest {
 
 	@Rule
 	public final Backend backend = new Backend();
+
+	private static void pickPhotos(SellCarActivity act, String... names) {
+		ArrayList<ImageItem> photos = new ArrayList<>();
+		for (String name : names) {
+			ImageItem item = new ImageItem();
+			item.imagePath = new File("stubs/media/" + name).getAbsolutePath();
+			photos.add(item);
+		}
+		act.findViewById(R.id.iv_car_sell_add).performClick();
+		shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().putExtra("img_list", photos));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aSecondPickShowsOnlyThePagesOfAllPhotos() {
+		SellCarActivity act = open(SellCarActivity.class);
+		pickPhotos(act, "Camera/photo_1.png", "Download/car_1.png");
+		pickPhotos(act, "Camera/photo_2.png");
+		ViewGroup pager = (ViewGroup) act.findViewById(R.id.vp_car_img);
+		TreeSet<String> pages = new TreeSet<>();
+		for (int i = 0; i < pager.getChildCount(); i++)
+			pages.add(((TextView) pager.getChildAt(i).findViewById(R.id.tv_page)).getText().toString());
+		assertEquals("[1/3, 2/3] in 2 views", pages + " in " + pager.getChildCount() + " views");
+	}
 
 	@Test
 	@SuppressWarnings("unchecked")
@@ -54,15 +83,7 @@ public class SellCarActivityTest {
 				R.id.et_color, "黑色", R.id.et_license_number, "京A12345", R.id.et_vin_number, "VIN123",
 				R.id.et_contact_name, "李四", R.id.et_phone, "13911112222", R.id.et_place, "朝阳区",
 				R.id.et_car_desc, "无事故");
-		ArrayList<ImageItem> photos = new ArrayList<>();
-		for (String name : new String[] { "Camera/photo_1.png", "Download/car_1.png" }) {
-			ImageItem item = new ImageItem();
-			item.imagePath = new File("stubs/media/" + name).getAbsolutePath();
-			photos.add(item);
-		}
-		act.findViewById(R.id.iv_car_sell_add).performClick();
-		shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-				new Intent().putExtra("img_list", photos));
+		pickPhotos(act, "Camera/photo_1.png", "Download/car_1.png");
 		assertEquals("已提交申请", toastOf(act, R.id.bt_done));
 		assertTrue(act.isFinishing());
 

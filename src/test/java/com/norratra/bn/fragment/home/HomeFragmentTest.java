@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.norratra.bn.activity.car.CarDetailActivity;
 import com.norratra.bn.activity.other.LocationActivity;
 import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.entity.car.Car;
+import com.norratra.bn.entity.other.Ad;
 import com.norratra.bn.entity.other.City;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
@@ -37,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -60,12 +64,16 @@ public class HomeFragmentTest {
 	@Test
 	public void cityIsShanghaiWithoutFixAndTheFixCityWithOne() {
 		assertEquals("上海", text(main().get(), R.id.tv_location));
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).simulateLocation(new Location(LocationManager.NETWORK_PROVIDER)); // no city: asks again
+		shadowOf(getMainLooper()).idle();
+		assertEquals("上海", text(main().get(), R.id.tv_location));
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		Bundle extras = new Bundle();
 		extras.putString("city", "杭州");
 		fix.setExtras(extras);
-		shadowOf((LocationManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf(locations).simulateLocation(fix);
 		shadowOf(getMainLooper()).idle();
 		assertEquals("杭州", text(main().get(), R.id.tv_location));
 	}
@@ -96,6 +104,25 @@ public class HomeFragmentTest {
 				if (((ImageView) pager.getChildAt(i).findViewById(R.id.iv_advertising)).getDrawable() != null)
 					return true;
 			return false;
+		});
+	}
+
+	@Test
+	public void everyAdPageTakesOneOfTheAdsHoweverManyCame() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null); // only the ad below
+		MainActivity m = main().get();
+		Ad one = new Ad();
+		one.ad = System.getProperty("norratra.server") + "images/ad_1.png";
+		HomeFragment home = (HomeFragment) m.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		home.mPresenter.onSuccess(new ArrayList<>(List.of(one)), 2);
+		ViewPager pager = (ViewPager) m.findViewById(R.id.vp_advertising);
+		pager.getAdapter().notifyDataSetChanged(); // pages 0 and 1 are made again
+		Backend.waitFor(() -> {
+			for (int i = 0; i < pager.getChildCount(); i++)
+				if (((ImageView) pager.getChildAt(i).findViewById(R.id.iv_advertising)).getDrawable() == null)
+					return false;
+			return pager.getChildCount() == 2;
 		});
 	}
 

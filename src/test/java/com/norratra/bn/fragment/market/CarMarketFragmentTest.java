@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarMarketFragmentTest {
@@ -65,18 +66,32 @@ public class CarMarketFragmentTest {
 		market.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 50, y, 0));
 	}
 
+	private void pull() {
+		touch(MotionEvent.ACTION_DOWN, 10);
+		for (int y = 60; y <= 810; y += 50)
+			touch(MotionEvent.ACTION_MOVE, y);
+		touch(MotionEvent.ACTION_UP, 810);
+		assertTrue(market.isRefreshing());
+	}
+
 	@Test
 	public void listsAllCarsAndPullingRefreshesThem() throws Exception {
 		assertEquals(6, cars());
 		assertEquals("丰田凯美瑞 2.5L 混动", ((Car) list.getItemAtPosition(1)).car_type);
 		ImageView photo = (ImageView) list.getChildAt(1).findViewById(R.id.iv_car_img);
 		Backend.waitFor(() -> fromBackend(photo.getDrawable()));
-		touch(MotionEvent.ACTION_DOWN, 10);
-		for (int y = 60; y <= 810; y += 50)
-			touch(MotionEvent.ACTION_MOVE, y);
-		touch(MotionEvent.ACTION_UP, 810);
-		assertTrue(market.isRefreshing());
+		pull();
 		Backend.waitFor(() -> !market.isRefreshing()); // only the answer of car_list.php ends it
+	}
+
+	@Test
+	public void aFailedRefreshStopsAndSaysWhy() throws Exception {
+		Backend.stop();
+		int toasts = ShadowToast.shownToastCount();
+		pull();
+		Backend.waitFor(() -> !market.isRefreshing());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals(6, cars()); // the list shown stays
 	}
 
 	@Test
