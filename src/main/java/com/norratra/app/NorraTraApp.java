@@ -74,7 +74,7 @@ public class NorraTraApp extends BaseApplication implements AMapLocationListener
 	 * With nothing stored, "{}" is parsed, so callers get a User with default fields instead of
 	 * null.
 	 */
-	public User getUser_2() {
+	public User getSavedUser() {
 		if (user == null) {
 			user = JSON.parseObject(SPManager.getString("user", "{}"),
 					User.class);
@@ -85,7 +85,7 @@ public class NorraTraApp extends BaseApplication implements AMapLocationListener
 	@Override
 	public void initData() {
 		super.initData();
-		// Preferences must be set up before any getCollection or getUser_2 call reads them.
+		// Preferences must be set up before any getCollection or getSavedUser call reads them.
 		SPManager.setSharedPreferences(this, DeviceManager.getAppInfoManager()
 				.getAppName());
 		ToastManager.setContext(this);

@@ -119,7 +119,7 @@ public class SellCarPresenter extends XBasePresenter {
 
 	private void addSellCar() {
 		initParams();
-		CarSell carSell = new CarSell(mApp.getUser_2().uid,
+		CarSell carSell = new CarSell(mApp.getSavedUser().uid,
 				getImageBase64(), carBrand.brand,
 				mAct.getCityName(), mAct.getKm(), mAct.getCardTime(),
 				mAct.getCarPrice(), mAct.getTransferNumber(), mAct.getKeep(),

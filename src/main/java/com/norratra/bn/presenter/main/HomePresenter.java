@@ -57,7 +57,7 @@ public class HomePresenter extends XBasePresenter {
 		case R.id.ll_sell:
 			// Selling needs a non-empty phone on the stored user. Otherwise the login screen
 			// opens.
-			if (mApp.getUser_2().phone != null && !"".equals(mApp.getUser_2().phone)) {
+			if (mApp.getSavedUser().phone != null && !"".equals(mApp.getSavedUser().phone)) {
 				Intent intent2 = new Intent(mAct, CarSellSelectActivity.class);
 				jump(intent2);
 			}else{

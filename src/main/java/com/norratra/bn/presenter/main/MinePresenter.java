@@ -46,6 +46,6 @@ public class MinePresenter extends XBasePresenter {
 
 	public void initData() {
 		// The account line shows the stored user's phone.
-		mFragment.setAccount(mApp.getUser_2().phone);
+		mFragment.setAccount(mApp.getSavedUser().phone);
 	}
 }

@@ -48,7 +48,7 @@ public class AccountScreensTest {
 		User saved = JSON.parseObject(SPManager.getString("user", "{}"), User.class);
 		assertEquals(1, saved.uid);
 		assertEquals("13800000000", saved.phone);
-		assertEquals("13800000000", ((NorraTraApp) act.getApplication()).getUser_2().phone);
+		assertEquals("13800000000", ((NorraTraApp) act.getApplication()).getSavedUser().phone);
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class AccountScreensTest {
 		LoginActivity act = login("13800000000", "000000");
 		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(act).getNextStartedActivity());
-		assertNull(((NorraTraApp) act.getApplication()).getUser_2().phone);
+		assertNull(((NorraTraApp) act.getApplication()).getSavedUser().phone);
 	}
 
 	@Test
