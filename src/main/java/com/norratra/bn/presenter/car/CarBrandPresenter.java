@@ -14,6 +14,7 @@ import com.norratra.R;
 import com.norratra.bn.activity.car.CarBrandActivity;
 import com.norratra.bn.activity.car.CarListActivity;
 import com.norratra.bn.entity.car.CarBrand;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class CarBrandPresenter extends XBasePresenter {
 
 		initParams();
 		// Request 3 refreshes the list. Its success branch rewrites the cache.
-		sendRequest(3, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_GET_BRAND, mParams);
 	}
 
 	@Override
@@ -115,7 +116,7 @@ public class CarBrandPresenter extends XBasePresenter {
 		} else {
 			super.onSuccess(paserObject, requestMethodId);
 			switch (requestMethodId) {
-			case 3:
+			case NorraTraURLUtil.REQ_ID_GET_BRAND:
 				// Clears and refills data, then passes it to the adapter.
 				data.clear();
 				data.addAll((ArrayList<CarBrand>) paserObject);

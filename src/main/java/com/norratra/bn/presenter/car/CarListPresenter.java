@@ -14,6 +14,7 @@ import com.norratra.bn.activity.car.CarDetailActivity;
 import com.norratra.bn.activity.car.CarListActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.car.CarBrand;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class CarListPresenter extends XBasePresenter {
 		carBrand.bid = bid;
 		mParams.put("data", JSON.toJSONString(carBrand));
 
-		sendRequest(10005, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_BRAND_CAR_LIST, mParams);
 	}
 
 	@Override
@@ -82,7 +83,7 @@ public class CarListPresenter extends XBasePresenter {
 		if (!isFailure(paserObject)) {
 			super.onSuccess(paserObject, requestMethodId);
 			switch (requestMethodId) {
-			case 10005:
+			case NorraTraURLUtil.REQ_ID_BRAND_CAR_LIST:
 				List<Car> data = (List<Car>) paserObject;
 				// Replaces the rows with the cars from response 10005.
 				adapter.updateData(data);

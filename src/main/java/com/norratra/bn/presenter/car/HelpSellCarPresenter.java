@@ -10,6 +10,7 @@ import com.norratra.bn.activity.car.CarBrandActivity;
 import com.norratra.bn.activity.car.HelpSellCarActivity;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.entity.car.HelpSellCar;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 public class HelpSellCarPresenter extends XBasePresenter {
@@ -60,7 +61,7 @@ public class HelpSellCarPresenter extends XBasePresenter {
 		mParams.put("data", JSON.toJSONString(new HelpSellCar(mAct.getName(),
 				mAct.getPhone(), carBrand.bid, mAct.getServiceTime())));
 
-		sendRequest(10004, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_HELP_SELL_CAR, mParams);
 
 	}
 
@@ -74,7 +75,7 @@ public class HelpSellCarPresenter extends XBasePresenter {
 		super.onSuccess(paserObject, requestMethodId);
 
 		switch (requestMethodId) {
-		case 10004:
+		case NorraTraURLUtil.REQ_ID_HELP_SELL_CAR:
 
 			mAct.finish();
 			break;

@@ -20,6 +20,7 @@ import com.norratra.bn.activity.other.AlbumActivity;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.entity.car.CarSell;
 import com.norratra.common.ImageItem;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 import java.io.ByteArrayOutputStream;
@@ -127,7 +128,7 @@ public class SellCarPresenter extends XBasePresenter {
 				mAct.getVin(), mAct.getName(), mAct.getPlace(), mAct.getPhone(),
 				mAct.getFee(), mAct.getDueTime(), mAct.getAsDueTime(), mAct.getDesc());
 		mParams.put("data", JSON.toJSONString(carSell));
-		sendRequest(10003, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_SELL_CAR, mParams);
 	}
 
 	/**
@@ -157,7 +158,7 @@ public class SellCarPresenter extends XBasePresenter {
 		else {
 			super.onSuccess(paserObject, requestMethodId);
 			switch (requestMethodId) {
-			case 10003:
+			case NorraTraURLUtil.REQ_ID_SELL_CAR:
 				showToast("已提交申请");
 				mAct.finish();
 				break;

@@ -20,6 +20,7 @@ import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.fragment.market.CarMarketFragment;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 import java.util.ArrayList;
@@ -96,13 +97,13 @@ public class CarMarketPresenter extends XBasePresenter implements
 		CarBrand brand = new CarBrand();
 		brand.bid = bid;
 		mParams.put("data", JSON.toJSONString(brand));
-		sendRequest(10005, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_BRAND_CAR_LIST, mParams);
 	}
 
 	// 获取所有车源列表
 	public void getCarList() {
 		initParams();
-		sendRequest(10008, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_CAR_LIST, mParams);
 	}
 
 	@Override
@@ -114,13 +115,13 @@ public class CarMarketPresenter extends XBasePresenter implements
 		} else {
 			super.onSuccess(paserObject, requestMethodId);
 			switch (requestMethodId) {
-			case 10005:
+			case NorraTraURLUtil.REQ_ID_BRAND_CAR_LIST:
 				cars = (List<Car>) paserObject;
 				adapter.updateData(cars);
 				break;
 			// Of the answers, only that of request 10008 ends the pull-to-refresh indicator, since
 			// onRefresh sends that request. Failures end it too.
-			case 10008:
+			case NorraTraURLUtil.REQ_ID_CAR_LIST:
 				mFragment.onRefreshComplete();
 
 				cars = (List<Car>) paserObject;

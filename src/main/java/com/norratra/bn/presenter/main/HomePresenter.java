@@ -20,6 +20,7 @@ import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.other.Ad;
 import com.norratra.bn.fragment.home.HomeFragment;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class HomePresenter extends XBasePresenter {
 
 	private void getHalf() {
 		initParams();
-		sendRequest(10007, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_HALF_CAR_LIST, mParams);
 	}
 
 
@@ -120,10 +121,10 @@ public class HomePresenter extends XBasePresenter {
 		else {
 			super.onSuccess(paserObject, requestMethodId);
 			switch (requestMethodId) {
-			case 2:
+			case NorraTraURLUtil.REQ_ID_GET_AD:
 				adPath = (List<Ad>) paserObject;
 				break;
-			case 10007:
+			case NorraTraURLUtil.REQ_ID_HALF_CAR_LIST:
 				cars = (List<Car>) paserObject;
 				// Any count other than three leaves the tiles unchanged.
 				if (cars.size()==3) {
@@ -138,7 +139,7 @@ public class HomePresenter extends XBasePresenter {
 
 	private void getAdvertising() {
 		initParams();
-		sendRequest(2, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_GET_AD, mParams);
 	}
 
 	private void initPage(LayoutInflater inflater) {

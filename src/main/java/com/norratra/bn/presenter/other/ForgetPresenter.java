@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.norratra.R;
 import com.norratra.bn.activity.other.ForgetActivity;
 import com.norratra.bn.entity.user.User;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 /**
@@ -51,7 +52,7 @@ public class ForgetPresenter extends XBasePresenter {
 		}else{
 			super.onSuccess(paserObject, requestMethodId);
 			switch (requestMethodId) {
-				case 10006:
+				case NorraTraURLUtil.REQ_ID_FORGET_PASS:
 					showToast("修改成功");
 					mAct.finish();
 					break;
@@ -65,7 +66,7 @@ public class ForgetPresenter extends XBasePresenter {
 	private void editPass(){
 		initParams();
 		mParams.put("data", JSON.toJSONString(new User(mAct.getPhone(), mAct.getPass())));
-		sendRequest(10006, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_FORGET_PASS, mParams);
 	}
 
 }

@@ -11,6 +11,7 @@ import com.norratra.R;
 import com.norratra.app.NorraTraApp;
 import com.norratra.bn.activity.other.LocationActivity;
 import com.norratra.bn.entity.other.City;
+import com.norratra.common.NorraTraURLUtil;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class LocationPresenter extends BasePresenter {
 	public void onSuccess(Object paserObject, int requestMethodId) {
 		super.onSuccess(paserObject, requestMethodId);
 		switch (requestMethodId) {
-			case 4:
+			case NorraTraURLUtil.REQ_ID_GET_CITY:
 				// The cast is unchecked because of generic erasure. A wrong element type fails
 				// only later, when a City is read from the list.
 				List<City> data = (List<City>) paserObject;
@@ -76,7 +77,7 @@ public class LocationPresenter extends BasePresenter {
 	
 	private void getCity(){
 		initParams();
-		sendRequest(4, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_GET_CITY, mParams);
 	}
 	
 	public class CityAdapter extends BaseSingleAdapter<City> {

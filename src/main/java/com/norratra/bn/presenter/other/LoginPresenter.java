@@ -10,6 +10,7 @@ import com.norratra.bn.activity.other.LoginActivity;
 import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.activity.other.RegisterActivity;
 import com.norratra.bn.entity.user.User;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 /**
@@ -43,7 +44,7 @@ public class LoginPresenter extends XBasePresenter{
 			showToast(msg);
 		}else{
 			switch (requestId) {
-			case 10002:
+			case NorraTraURLUtil.REQ_ID_LOGIN:
 				User user = (User)paserObject;
 				// The typed password is put on the returned user before it is saved.
 				user.pwd = pass;
@@ -60,7 +61,7 @@ public class LoginPresenter extends XBasePresenter{
 	public void login(){
 		initParams();
 		mParams.put("data", JSON.toJSONString(new User(account, pass)));
-		sendRequest(10002, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_LOGIN, mParams);
 	}
 	
 	@Override

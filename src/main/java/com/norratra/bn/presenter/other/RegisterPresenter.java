@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.norratra.R;
 import com.norratra.bn.activity.other.RegisterActivity;
 import com.norratra.bn.entity.user.User;
+import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
 /**
@@ -26,7 +27,7 @@ public class RegisterPresenter extends XBasePresenter {
 			showToast("注册失败");
 		}else{
 			switch (requestMethodId) {
-				case 10001:
+				case NorraTraURLUtil.REQ_ID_REGISTER:
 					User user = (User)paserObject;
 					showToast("注册成功");
 					mAct.finish();
@@ -40,7 +41,7 @@ public class RegisterPresenter extends XBasePresenter {
 	private void register(String phone, String pwd){
 		initParams();
 		mParams.put("data", JSON.toJSONString(new User(phone,pwd)));
-		sendRequest(10001, mParams);
+		sendRequest(NorraTraURLUtil.REQ_ID_REGISTER, mParams);
 	}
 	
 	@Override
