@@ -4,6 +4,7 @@ import com.cl.network.BaseHttpClient;
 import com.cl.network.BaseHttpRequest;
 import com.cl.network.BaseHttpRequestManager;
 import com.cl.network.HttpException;
+import com.cl.network.HttpManager;
 import com.cl.network.HttpResponseManager;
 import com.cl.network.RequestHandler;
 import com.squareup.okhttp.Call;
@@ -22,9 +23,9 @@ public class CLOkHttpClient extends OkHttpClient implements BaseHttpClient {
 	private HttpResponseManager httpResponseManager;
 
 	public CLOkHttpClient() {
-		client.setConnectTimeout(30, TimeUnit.SECONDS);
-		client.setWriteTimeout(300, TimeUnit.SECONDS);
-		client.setReadTimeout(300, TimeUnit.SECONDS);
+		client.setConnectTimeout(HttpManager.CONNECT_TIMEOUT, TimeUnit.SECONDS);
+		client.setWriteTimeout(HttpManager.WRITE_TIMEOUT, TimeUnit.SECONDS);
+		client.setReadTimeout(HttpManager.READ_TIMEOUT, TimeUnit.SECONDS);
 	}
 
 	@Override
@@ -69,7 +70,7 @@ public class CLOkHttpClient extends OkHttpClient implements BaseHttpClient {
 
 	@Override
 	public void callSuccess(RequestHandler requestHandler) {
-		httpResponseManager.sendMessage(requestHandler, 1);
+		httpResponseManager.sendMessage(requestHandler, HttpResponseManager.RESPONSE_SUCCESS);
 	}
 
 	@Override

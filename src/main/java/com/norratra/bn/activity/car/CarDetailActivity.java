@@ -77,7 +77,7 @@ public class CarDetailActivity extends BaseActivity {
 		// Price is in 万元, so 12.8 shows as "12.8万元".
 		tv_price.setText(car.car_price + "万元");
 		// updated is handed to CLTime as a Unix time.
-		tv_car_create_time.setText(CLTime.unUnixTimes(car.updated, 2));
+		tv_car_create_time.setText(CLTime.unUnixTimes(car.updated, CLTime.CN_YMD));
 		tv_car_time.setText(car.card_time + "上牌");
 	}
 

@@ -61,7 +61,7 @@ public class CarSellSelectActivity extends BaseActivity implements
 		case R.id.rb_help:
 			bt_confirm.setText("我要专业帮卖");
 			rl_car_sell.setBackgroundResource(R.drawable.help_sell);
-			((CarSellSelectPresenter) mPresenter).setSellType(1);
+			((CarSellSelectPresenter) mPresenter).setSellType(CarSellSelectPresenter.HELP);
 			tv_top.setText("我们提供摄影棚帮您进行专业爱车拍摄");
 			tv_center.setText("拍摄后工作人员会帮您进行发布");
 			tv_bottom.setText("助您在馒头好车平台上卖车无忧");
@@ -71,7 +71,7 @@ public class CarSellSelectActivity extends BaseActivity implements
 		case R.id.rb_fast:
 			bt_confirm.setText("我要便捷卖车");
 			rl_car_sell.setBackgroundResource(R.drawable.fast_sell);
-			((CarSellSelectPresenter) mPresenter).setSellType(2);
+			((CarSellSelectPresenter) mPresenter).setSellType(CarSellSelectPresenter.FAST);
 			tv_top.setText("使用我们的APP随时随地发布爱车出售信息");
 			tv_center.setText("便捷方便，高效快速");
 			// Cleared so the bottom line from the help-sell option does not stay on screen.

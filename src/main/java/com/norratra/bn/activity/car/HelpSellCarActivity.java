@@ -70,7 +70,7 @@ public class HelpSellCarActivity extends BaseActivity {
 			// Pre-fills an empty field before the picker opens. The picker then edits the same
 			// TextView.
 			if (tv_service_time.getText().length() == 0)
-				tv_service_time.setText(CLTime.getTime(17));
+				tv_service_time.setText(CLTime.getTime(CLTime.US_YMD));
 			CLDatePickerDialog.createDatePickerDialog(this, tv_service_time);
 			break;
 

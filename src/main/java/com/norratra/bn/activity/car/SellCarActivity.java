@@ -175,26 +175,26 @@ public class SellCarActivity extends BaseActivity {
 		}
 	}
 	/**
-	 * An empty date field is filled from CLTime.getTime(17) before the picker opens, so the picker
-	 * never starts from blank text. Any other id does nothing.
+	 * An empty date field is filled from CLTime.getTime(CLTime.US_YMD) before the picker opens, so
+	 * the picker never starts from blank text. Any other id does nothing.
 	 */
 	public void showDateDialog(int id){
 		switch (id) {
 		case R.id.ll_card_time:
 			if(tv_card_time.getText().length()==0){
-				tv_card_time.setText(CLTime.getTime(17));
+				tv_card_time.setText(CLTime.getTime(CLTime.US_YMD));
 			}
 			CLDatePickerDialog.createDatePickerDialog(this, tv_card_time);
 			break;
 		case R.id.ll_insure_due_time:
 			if(tv_insure_due_time.getText().length()==0){
-				tv_insure_due_time.setText(CLTime.getTime(17));
+				tv_insure_due_time.setText(CLTime.getTime(CLTime.US_YMD));
 			}
 			CLDatePickerDialog.createDatePickerDialog(this, tv_insure_due_time);
 			break;
 		case R.id.ll_as_due_time:
 			if(tv_as_due_time.getText().length()==0){
-				tv_as_due_time.setText(CLTime.getTime(17));
+				tv_as_due_time.setText(CLTime.getTime(CLTime.US_YMD));
 			}
 			CLDatePickerDialog.createDatePickerDialog(this, tv_as_due_time);
 			break;

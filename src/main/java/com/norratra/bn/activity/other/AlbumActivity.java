@@ -2,6 +2,7 @@ package com.norratra.bn.activity.other;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -33,8 +34,8 @@ public class AlbumActivity extends BaseActivity {
     	setContentView(R.layout.activity_image_bucket);
     	((TextView)findViewById(R.id.tv_title)).setText("相册");
     	// The system UI flag is set only when SDK_INT is at least 14.
-    	if (Build.VERSION.SDK_INT >= 14) {
-			getWindow().getDecorView().setSystemUiVisibility(2);
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 		}
     	// Read here because initData passes them on to the presenter. If the extras are absent,
     	// the defaults are 0 already picked and at most 4 selectable.

@@ -1,6 +1,7 @@
 package com.norratra.bn.activity.other;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.GridView;
@@ -56,7 +57,7 @@ public class ImageGridActivity extends BaseActivity{
         tv_right.setVisibility(View.VISIBLE);
         
         // A transparent selector, so grid cells show no default press highlight.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void initListener() {

@@ -164,26 +164,26 @@ public class MainPresenter extends XBasePresenter {
 		// Moving to a higher tab uses ANIMATION_RIGHT and moving to a lower one uses
 		// ANIMATION_LEFT. Tapping the current tab does nothing.
 		switch (position) {
-			case 0:
+			case FRAGMENT_MAIN:
 				if (mCurFragmentIndex != FRAGMENT_MAIN) {
 					setFragment(FRAGMENT_MAIN, ANIMATION_LEFT);
 				}
 				break;
-			case 1:
+			case FRAGMENT_MARKET:
 				if (mCurFragmentIndex == FRAGMENT_MAIN) {
 					setFragment(FRAGMENT_MARKET, ANIMATION_RIGHT);
 				} else if (mCurFragmentIndex > FRAGMENT_MARKET) {
 					setFragment(FRAGMENT_MARKET, ANIMATION_LEFT);
 				}
 				break;
-			case 2:
+			case FRAGMENT_CONVENIENT:
 				if (mCurFragmentIndex == FRAGMENT_MINE) {
 					setFragment(FRAGMENT_CONVENIENT, ANIMATION_LEFT);
 				} else if (mCurFragmentIndex < FRAGMENT_CONVENIENT) {
 					setFragment(FRAGMENT_CONVENIENT, ANIMATION_RIGHT);
 				}
 				break;
-			case 3:
+			case FRAGMENT_MINE:
 				if (mCurFragmentIndex != FRAGMENT_MINE) {
 					setFragment(FRAGMENT_MINE, ANIMATION_RIGHT);
 				}

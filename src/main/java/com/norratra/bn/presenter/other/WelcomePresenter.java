@@ -1,6 +1,7 @@
 package com.norratra.bn.presenter.other;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -52,7 +53,7 @@ public class WelcomePresenter extends XBasePresenter{
 		// The welcome screen finishes, so Back from MainActivity does not return to it.
 		mAct.finish();
 		// The transition override is applied only when getApiVersion() is 5 or more.
-		if(DeviceManager.getAppInfoManager().getApiVersion()>=5)
+		if(DeviceManager.getAppInfoManager().getApiVersion()>=Build.VERSION_CODES.ECLAIR)
 			mAct.overridePendingTransition(0, R.anim.alpha_out);
 	}
 	
