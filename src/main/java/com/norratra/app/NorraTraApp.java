@@ -18,6 +18,7 @@ import com.cl.util.SPManager;
 import com.cl.util.ToastManager;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.user.User;
+import com.norratra.common.Constants;
 import com.norratra.common.NorraTraPaser;
 import com.norratra.common.NorraTraURLUtil;
 
@@ -38,7 +39,7 @@ public class NorraTraApp extends BaseApplication implements AMapLocationListener
 	public List<Car> getCollection() {
 		if (collection == null) {
 			collection = JSON.parseArray(
-					SPManager.getString("collection",
+					SPManager.getString(Constants.COLLECTION,
 							JSON.toJSONString(new ArrayList<String>())),
 					Car.class);
 		}
@@ -54,18 +55,18 @@ public class NorraTraApp extends BaseApplication implements AMapLocationListener
 		// under the same key.
 		getCollection();
 		collection.removeAll(removeList);
-		SPManager.setString("collection", JSON.toJSONString(collection));
+		SPManager.setString(Constants.COLLECTION, JSON.toJSONString(collection));
 	}
 
 	public void addCollection(Car car) {
 		getCollection();
 		collection.add(car);
-		SPManager.setString("collection", JSON.toJSONString(collection));
+		SPManager.setString(Constants.COLLECTION, JSON.toJSONString(collection));
 	}
 
 	public void saveUser(User user) {
 		this.user = user;
-		SPManager.setString("user", JSON.toJSONString(user));
+		SPManager.setString(Constants.USER, JSON.toJSONString(user));
 	}
 
 	private User user;
@@ -76,7 +77,7 @@ public class NorraTraApp extends BaseApplication implements AMapLocationListener
 	 */
 	public User getSavedUser() {
 		if (user == null) {
-			user = JSON.parseObject(SPManager.getString("user", "{}"),
+			user = JSON.parseObject(SPManager.getString(Constants.USER, "{}"),
 					User.class);
 		}
 		return user;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.cl.base.BaseActivity;
 import com.norratra.R;
 import com.norratra.bn.presenter.car.CarBrandPresenter;
+import com.norratra.common.Constants;
 
 /**
  * 品牌选择
@@ -44,7 +45,7 @@ public class CarBrandActivity extends BaseActivity {
 		// Both extras are 0 when absent. brand_get_type reaches the presenter before getBrand
 		// runs, and type only after it.
 		int type = getIntent().getIntExtra("type", 0);
-		int brand_get_type = getIntent().getIntExtra("brand_get_type", 0);
+		int brand_get_type = getIntent().getIntExtra(Constants.BRAND_GET_TYPE, 0);
 		((CarBrandPresenter) mPresenter).setBrandGetType(brand_get_type);
 		((CarBrandPresenter) mPresenter).getBrand();
 		((CarBrandPresenter) mPresenter).setType(type);

@@ -7,6 +7,7 @@ import com.cl.util.date.CLTime;
 import com.norratra.R;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.presenter.car.CarDetailPresenter;
+import com.norratra.common.Constants;
 import com.norratra.view.MyViewPager;
 
 /**
@@ -64,7 +65,7 @@ public class CarDetailActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		// The caller must put a Car under "car". Every line below dereferences it.
-		Car car = (Car) getIntent().getSerializableExtra("car");
+		Car car = (Car) getIntent().getSerializableExtra(Constants.CAR);
 
 		((CarDetailPresenter) mPresenter).initData(car);
 

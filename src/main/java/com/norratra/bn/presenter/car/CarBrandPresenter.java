@@ -14,6 +14,7 @@ import com.norratra.R;
 import com.norratra.bn.activity.car.CarBrandActivity;
 import com.norratra.bn.activity.car.CarListActivity;
 import com.norratra.bn.entity.car.CarBrand;
+import com.norratra.common.Constants;
 import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
@@ -39,7 +40,7 @@ public class CarBrandPresenter extends XBasePresenter {
 	public void getBrand() {
 		// Shows the brands cached by the last successful load right away. The default is an empty
 		// JSON array, so a first run starts empty.
-		String brand = SPManager.getString("brand", JSON.toJSONString(new ArrayList<CarBrand>()));
+		String brand = SPManager.getString(Constants.BRAND, JSON.toJSONString(new ArrayList<CarBrand>()));
 		adapter = new BrandAdapter(mAct, JSON.parseArray(brand,CarBrand.class), R.layout.item_car_brand);
 		mAct.setAdapter(adapter);
 
@@ -83,7 +84,7 @@ public class CarBrandPresenter extends XBasePresenter {
 			Intent intent = new Intent();
 			// HelpSellCarPresenter reads the CarBrand back under this same key, so the two must
 			// change together.
-			intent.putExtra("brand_get_type", adapter.getItem(position));
+			intent.putExtra(Constants.BRAND_GET_TYPE, adapter.getItem(position));
 			mAct.setResult(Activity.RESULT_OK, intent);
 			mAct.finish();
 			break;
@@ -120,7 +121,7 @@ public class CarBrandPresenter extends XBasePresenter {
 				// Clears and refills data, then passes it to the adapter.
 				data.clear();
 				data.addAll((ArrayList<CarBrand>) paserObject);
-				SPManager.setString("brand", JSON.toJSONString(paserObject));
+				SPManager.setString(Constants.BRAND, JSON.toJSONString(paserObject));
 				adapter.updateData(data);
 				adapter.notifyDataSetChanged();
 				break;

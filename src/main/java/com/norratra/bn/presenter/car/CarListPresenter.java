@@ -14,6 +14,7 @@ import com.norratra.bn.activity.car.CarDetailActivity;
 import com.norratra.bn.activity.car.CarListActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.car.CarBrand;
+import com.norratra.common.Constants;
 import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
@@ -40,7 +41,7 @@ public class CarListPresenter extends XBasePresenter {
 		Car car = adapter.getItem(position);
 		Intent intent = new Intent(mAct, CarDetailActivity.class);
 		// Passed as an extra, so Car must be Serializable or Parcelable.
-		intent.putExtra("car", car);
+		intent.putExtra(Constants.CAR, car);
 		jump(intent);
 	}
 

@@ -10,6 +10,7 @@ import com.norratra.bn.activity.car.CarBrandActivity;
 import com.norratra.bn.activity.car.HelpSellCarActivity;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.entity.car.HelpSellCar;
+import com.norratra.common.Constants;
 import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
@@ -30,7 +31,7 @@ public class HelpSellCarPresenter extends XBasePresenter {
 			Intent intent = new Intent(mAct, CarBrandActivity.class);
 			// Type 1 makes CarBrandPresenter return the whole CarBrand under the "brand_get_type"
 			// key.
-			intent.putExtra("brand_get_type", 1);
+			intent.putExtra(Constants.BRAND_GET_TYPE, 1);
 			jumpForResult(intent, SELECT_CAR_TYPE);
 			break;
 		case R.id.bt_confirm:
@@ -94,7 +95,7 @@ public class HelpSellCarPresenter extends XBasePresenter {
 			case SELECT_CAR_TYPE:
 
 				 // Same extra key that CarBrandPresenter sets when brand_get_type is 1.
-				 carBrand = (CarBrand) data.getSerializableExtra("brand_get_type");
+				 carBrand = (CarBrand) data.getSerializableExtra(Constants.BRAND_GET_TYPE);
 				 mAct.setCarType(carBrand.brand);
 				break;
 

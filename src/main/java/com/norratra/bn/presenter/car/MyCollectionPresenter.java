@@ -12,6 +12,7 @@ import com.norratra.R;
 import com.norratra.bn.activity.car.CarDetailActivity;
 import com.norratra.bn.activity.car.MyCollectionActivity;
 import com.norratra.bn.entity.car.Car;
+import com.norratra.common.Constants;
 import com.norratra.util.XBasePresenter;
 
 import java.util.HashSet;
@@ -52,7 +53,7 @@ public class MyCollectionPresenter extends XBasePresenter {
 			adapter.notifyDataSetChanged();
 		} else {
 			Intent intent = new Intent(mAct, CarDetailActivity.class);
-			intent.putExtra("car", car);
+			intent.putExtra(Constants.CAR, car);
 			jump(intent);
 		}
 

@@ -19,6 +19,7 @@ import com.norratra.bn.activity.car.SellCarActivity;
 import com.norratra.bn.activity.other.AlbumActivity;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.entity.car.CarSell;
+import com.norratra.common.Constants;
 import com.norratra.common.ImageItem;
 import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
@@ -61,7 +62,7 @@ public class SellCarPresenter extends XBasePresenter {
 			break;
 		case R.id.ll_car_type:
 			Intent intent = new Intent(mAct, CarBrandActivity.class);
-			intent.putExtra("brand_get_type", 1);
+			intent.putExtra(Constants.BRAND_GET_TYPE, 1);
 			jumpForResult(intent, SELECT_CAR_TYPE);
 			break;
 		case R.id.ll_card_time:
@@ -173,7 +174,7 @@ public class SellCarPresenter extends XBasePresenter {
 		if (resultCode == Activity.RESULT_OK)
 			switch (requestCode) {
 			case SELECT_CAR_TYPE:
-				carBrand = (CarBrand) data.getSerializableExtra("brand_get_type");
+				carBrand = (CarBrand) data.getSerializableExtra(Constants.BRAND_GET_TYPE);
 				mAct.setCarType(carBrand.brand);
 				break;
 			case 7788:

@@ -20,6 +20,7 @@ import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.car.CarBrand;
 import com.norratra.bn.fragment.market.CarMarketFragment;
+import com.norratra.common.Constants;
 import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
@@ -61,7 +62,7 @@ public class CarMarketPresenter extends XBasePresenter implements
 		// car.
 		Car car = adapter.getItem(position - 1);
 		Intent intent = new Intent(mAct, CarDetailActivity.class);
-		intent.putExtra("car", car);
+		intent.putExtra(Constants.CAR, car);
 		jump(intent);
 	}
 

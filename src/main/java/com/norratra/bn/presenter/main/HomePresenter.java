@@ -20,6 +20,7 @@ import com.norratra.bn.activity.other.MainActivity;
 import com.norratra.bn.entity.car.Car;
 import com.norratra.bn.entity.other.Ad;
 import com.norratra.bn.fragment.home.HomeFragment;
+import com.norratra.common.Constants;
 import com.norratra.common.NorraTraURLUtil;
 import com.norratra.util.XBasePresenter;
 
@@ -75,19 +76,19 @@ public class HomePresenter extends XBasePresenter {
 			// onSuccess uses to fill them.
 			if(cars != null && cars.size()==3){
 			Intent intent4 = new Intent(mAct, CarDetailActivity.class);
-			intent4.putExtra("car", cars.get(0));
+			intent4.putExtra(Constants.CAR, cars.get(0));
 			jump(intent4);}
 			break;
 		case R.id.rl_small_top:
 			if(cars != null && cars.size()==3){
 				Intent intent5 = new Intent(mAct, CarDetailActivity.class);
-				intent5.putExtra("car", cars.get(1));
+				intent5.putExtra(Constants.CAR, cars.get(1));
 				jump(intent5);}
 			break;
 		case R.id.rl_small_bottom:
 			if(cars != null && cars.size()==3){
 				Intent intent6 = new Intent(mAct, CarDetailActivity.class);
-				intent6.putExtra("car", cars.get(2));
+				intent6.putExtra(Constants.CAR, cars.get(2));
 				jump(intent6);}
 			break;
 		}

@@ -72,7 +72,7 @@ public class AlbumPresenter extends XBasePresenter {
 	public void itemTreatClickEvent(AdapterView<?> parent, View view, int position) {
 		super.itemTreatClickEvent(parent, view, position);
 		Intent in = new Intent(mAct, ImageGridActivity.class);
-		in.putExtra("imagelist", ((ImageBucket) adapter.getItem(position)).imageList);
+		in.putExtra(ImageGridActivity.EXTRA_IMAGE_LIST, ((ImageBucket) adapter.getItem(position)).imageList);
 		in.putExtra("picked_size", pickedSize);
 		// A maxSelect of 0 means no limit, here and in ImageGridPresenter, so the extra is left
 		// out.
