@@ -150,8 +150,7 @@ public class HttpManager {
 		}
 		BaseHttpRequest clHttpRequest = requestManager.getRequest(client, url,
 				tag, params, type);
-		HttpManager.getInstance().addRequest(requestHandler.getRequestId(),
-				clHttpRequest.getCall());
+		addRequest(requestHandler.getRequestId(), clHttpRequest.getCall());
 		client.syncRequest(clHttpRequest, getResponseManager(), requestHandler);
 	}
 
@@ -183,8 +182,7 @@ public class HttpManager {
 				tag, params, type);
 		// Registered before the client starts, so the request can be cancelled by id while it is
 		// in flight.
-		HttpManager.getInstance().addRequest(requestHandler.getRequestId(),
-				clHttpRequest.getCall());
+		addRequest(requestHandler.getRequestId(), clHttpRequest.getCall());
 		client.asyncRequest(clHttpRequest, getResponseManager(), requestHandler);
 	}
 

@@ -39,9 +39,7 @@ public class HttpPaserManager {
 
 		// setHttpPaserUtil must have been called first. The result is passed straight through,
 		// null included.
-		Object object = httpPaserUtil.paser(requestMethodId,
-				responseContent);
-		return object;
+		return httpPaserUtil.paser(requestMethodId, responseContent);
 	}
 
 }

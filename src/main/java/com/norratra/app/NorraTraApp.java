@@ -157,7 +157,7 @@ public class NorraTraApp extends BaseApplication implements AMapLocationListener
 		cityCode = location.getCityCode();
 		mLatitude = location.getLatitude();
 		mLongitude = location.getLongitude();
-		NorraTraApp.this.point = new LatLng(mLatitude, mLongitude);
+		point = new LatLng(mLatitude, mLongitude);
 	}
 
 	@Override

@@ -46,9 +46,7 @@ public class CLOkRequestManager implements BaseHttpRequestManager {
 			builder.get();
 			request = builder.build();
 		}
-		CLOkRequest clOkRequest = new CLOkRequest(new CLOkCall(
-				client.newCall(request)));
-		return clOkRequest;
+		return new CLOkRequest(new CLOkCall(client.newCall(request)));
 	}
 
 	/**

@@ -447,8 +447,7 @@ public class CLTime {
     	// Appending "000" turns a seconds timestamp into milliseconds; "1700000000" becomes
     	// 1700000000000. DateFormat.format accepts the Long as epoch milliseconds.
     	Long unixtimes_long = Long.valueOf(unixTimes+"000");
-    	String time_str = format.format(unixtimes_long);
-	 	return time_str;
+    	return format.format(unixtimes_long);
 	}
 	
 	/**

@@ -3,7 +3,6 @@ package com.norratra.bn.activity.other;
 import android.support.v4.view.PagerAdapter;
 
 import com.cl.base.BaseActivity;
-import com.cl.util.DeviceManager;
 import com.norratra.bn.presenter.other.WelcomePresenter;
 
 public class WelcomeActivity extends BaseActivity {
@@ -25,9 +24,6 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		String versionName = DeviceManager.getAppInfoManager().getVersionName()
-				+ "_splash";
-
 		// 非任务栈根部时直接关闭，避免重复启动
 		if (!isTaskRoot()) {
 			finish();

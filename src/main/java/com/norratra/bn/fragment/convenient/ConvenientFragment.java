@@ -30,7 +30,7 @@ public class ConvenientFragment extends BaseFragment implements
 		mAct = (MainActivity) act;
 		// mPresenter must be set here, because initView calls initPage on it. The activity must be
 		// a MainActivity, or the cast throws.
-		mPresenter = new ConvenientPresenter((MainActivity) act, this);
+		mPresenter = new ConvenientPresenter(mAct, this);
 		return mPresenter;
 	}
 

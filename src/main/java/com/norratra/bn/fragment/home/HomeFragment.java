@@ -31,7 +31,7 @@ public class HomeFragment extends BaseFragment {
 		// mAct must be set before initView, which passes it to the pager scroller and to image
 		// loading.
 		mAct = (MainActivity) act;
-		mPresenter = new HomePresenter((MainActivity) act, this);
+		mPresenter = new HomePresenter(mAct, this);
 		return mPresenter;
 	}
 

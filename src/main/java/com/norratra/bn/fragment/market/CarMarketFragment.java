@@ -24,7 +24,7 @@ public class CarMarketFragment extends BaseFragment {
     @Override
     public BasePresenter initPresenter(BaseActivity act) {
         mAct = (MainActivity) act;
-        mPresenter = new CarMarketPresenter((MainActivity) act, this);
+        mPresenter = new CarMarketPresenter(mAct, this);
         return mPresenter;
     }
 

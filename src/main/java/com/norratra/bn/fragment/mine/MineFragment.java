@@ -20,7 +20,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public BasePresenter initPresenter(BaseActivity act) {
         mAct = (MainActivity) act;
-        mPresenter = new MinePresenter((MainActivity) act, this);
+        mPresenter = new MinePresenter(mAct, this);
         return mPresenter;
     }
 

@@ -72,7 +72,7 @@ public class AlbumPresenter extends XBasePresenter {
 	public void itemTreatClickEvent(AdapterView<?> parent, View view, int position) {
 		super.itemTreatClickEvent(parent, view, position);
 		Intent in = new Intent(mAct, ImageGridActivity.class);
-		in.putExtra(ImageGridActivity.EXTRA_IMAGE_LIST, ((ImageBucket) adapter.getItem(position)).imageList);
+		in.putExtra(ImageGridActivity.EXTRA_IMAGE_LIST, adapter.getItem(position).imageList);
 		in.putExtra("picked_size", pickedSize);
 		// A maxSelect of 0 means no limit, here and in ImageGridPresenter, so the extra is left
 		// out.
@@ -88,7 +88,7 @@ public class AlbumPresenter extends XBasePresenter {
 		// example, a 1080px screen at 3x density gives 1080 - 45*3 = 945, so width = 472.
 		int w = manager.getScreenWidth() - manager.convertDipToPx(15) * 3;
 		width = w / 2;
-		helper = new AlbumHelper().getHelper();
+		helper = AlbumHelper.getHelper();
 		helper.init(mAct.getApplicationContext());
 		adapter = new ImageBucketAdapter(mAct, helper.getImagesBucketList(true), R.layout.item_image_bucket);
 		mAct.setAdapter(adapter);
@@ -101,12 +101,11 @@ public class AlbumPresenter extends XBasePresenter {
 		}
 
 		@Override
-		public void convert(BaseSingleViewHolder holder, ImageBucket model, int position) {
+		public void convert(BaseSingleViewHolder holder, ImageBucket item, int position) {
 
 			ImageView iv = (ImageView) holder.getView(R.id.image);
 			TextView tv = (TextView) holder.getView(R.id.name);
 
-			ImageBucket item = (ImageBucket) getItem(position);
 			tv.setText(item.bucketName + "(" + item.count + ")");
 			ViewGroup.LayoutParams params = iv.getLayoutParams();
 			// The thumbnail is a square sized from width, so initData must run before any row is

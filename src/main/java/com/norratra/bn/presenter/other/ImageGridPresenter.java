@@ -115,7 +115,7 @@ public class ImageGridPresenter extends XBasePresenter {
 
 	public void initData(ArrayList<ImageItem> dataList) {
 		this.dataList = dataList;
-		helper = new AlbumHelper().getHelper();
+		helper = AlbumHelper.getHelper();
 		helper.init(mAct.getApplicationContext());
 		// dataList, mSelectedList and adapter are set only here, so initData must run before any
 		// click.
@@ -136,11 +136,10 @@ public class ImageGridPresenter extends XBasePresenter {
 		}
 
 		@Override
-		public void convert(BaseSingleViewHolder holder, ImageItem model, int position) {
+		public void convert(BaseSingleViewHolder holder, ImageItem item, int position) {
 			ImageView iv = (ImageView) holder.getView(R.id.iv_video);
 			RelativeLayout rl_video = (RelativeLayout) holder.getView(R.id.rl_video);
 			LinearLayout ll = (LinearLayout) holder.getView(R.id.ll_selelct);
-			ImageItem item = (ImageItem) data.get(position);
 			ViewGroup.LayoutParams params = rl_video.getLayoutParams();
 			params.height = width;
 			params.width = width;

@@ -87,8 +87,7 @@ public class LocationPresenter extends BasePresenter {
 		}
 
 		@Override
-		public void convert(BaseSingleViewHolder holder, City model, int position) {
-			City city = (City)model;
+		public void convert(BaseSingleViewHolder holder, City city, int position) {
 			holder.setText(R.id.tv_city, city.city);
 		}
 	}

@@ -40,8 +40,7 @@ public class LoginPresenter extends XBasePresenter{
 		mAct.setLoginButtonEnabled(true);
 		if(isFailure(paserObject)){
 			// On failure the parsed object is expected to be the message String.
-			String msg = (String) paserObject;
-			showToast(msg);
+			showToast((String) paserObject);
 		}else{
 			switch (requestId) {
 			case NorraTraURLUtil.REQ_ID_LOGIN:

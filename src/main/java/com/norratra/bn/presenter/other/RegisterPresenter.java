@@ -28,7 +28,6 @@ public class RegisterPresenter extends XBasePresenter {
 		}else{
 			switch (requestMethodId) {
 				case NorraTraURLUtil.REQ_ID_REGISTER:
-					User user = (User)paserObject;
 					showToast("注册成功");
 					mAct.finish();
 					break;
