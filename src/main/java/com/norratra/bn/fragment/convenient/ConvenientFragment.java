@@ -35,8 +35,8 @@ public class ConvenientFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View initView(LayoutInflater view) {
-		View v = view.inflate(R.layout.fragment_convenient, null);
+	public View initView(LayoutInflater inflater) {
+		View v = inflater.inflate(R.layout.fragment_convenient, null);
 		rg_convenient = (RadioGroup) v.findViewById(R.id.rg_convenient);
 		rg_convenient.setOnCheckedChangeListener(this);
 		
@@ -44,7 +44,7 @@ public class ConvenientFragment extends BaseFragment implements
 		
 		
 		
-		mPresenter.initPage(view);//组件
+		mPresenter.initPage(inflater);//组件
 		
 		// Uses mAct, so initPresenter must have run first.
 		MyViewPager.ViewPagerScroller viewPagerScroller = new MyViewPager.ViewPagerScroller(mAct);  
@@ -56,10 +56,10 @@ public class ConvenientFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// Buttons map to pages 0 to 3. onPageSelected holds the reverse map, so both must change
 		// together.
-		switch (arg1) {
+		switch (checkedId) {
 		case R.id.rb_loan:
 			vp_convenient.setCurrentItem(0, true);
 			break;
@@ -79,20 +79,20 @@ public class ConvenientFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// check() fires onCheckedChanged, which sets the page already showing. ViewPager ignores
 		// that, so the two listeners do not loop.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			rg_convenient.check(R.id.rb_loan);
 			break;

@@ -36,8 +36,8 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	@Override
-	public View initView(LayoutInflater view) {
-		View v = view.inflate(R.layout.fragment_home, null);
+	public View initView(LayoutInflater inflater) {
+		View v = inflater.inflate(R.layout.fragment_home, null);
 		
 		setOnClick(v, R.id.ll_sell);
 		setOnClick(v, R.id.ll_buy);
@@ -65,7 +65,7 @@ public class HomeFragment extends BaseFragment {
         scroller.initViewPagerScroll(vp_advertising);
         vp_advertising.setNoScroll(true);
         
-        ((HomePresenter)mPresenter).initData(view);
+        ((HomePresenter)mPresenter).initData(inflater);
 		
 		return v;
 	}

@@ -98,10 +98,10 @@ public class CarDetailPresenter extends XBasePresenter {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 
 			// Each page object is the View itself, as returned by instantiateItem.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		/**

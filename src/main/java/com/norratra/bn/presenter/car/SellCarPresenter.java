@@ -46,8 +46,8 @@ public class SellCarPresenter extends XBasePresenter {
 	}
 
 	@Override
-	public void treatClickEvent(int v) {
-		switch (v) {
+	public void treatClickEvent(int id) {
+		switch (id) {
 		case R.id.bt_done:
 			// addSellCar reads carBrand.brand, so submitting is blocked until a brand has been
 			// chosen.
@@ -96,12 +96,12 @@ public class SellCarPresenter extends XBasePresenter {
 			mAct.showDateDialog(R.id.ll_as_due_time);
 			break;
 		case R.id.iv_car_sell_add:
-			Intent intent1 = new Intent(mAct, AlbumActivity.class);
+			Intent albumIntent = new Intent(mAct, AlbumActivity.class);
 			// Passes the count already picked, so the album can keep the total within max_select
 			// of 10.
-			intent1.putExtra("picked_size", imgs.size());
-			intent1.putExtra("max_select", 10);
-			jumpForResult(intent1, 7788);
+			albumIntent.putExtra("picked_size", imgs.size());
+			albumIntent.putExtra("max_select", 10);
+			jumpForResult(albumIntent, 7788);
 			break;
 		case R.id.iv_left:
 			mAct.finish();
@@ -226,8 +226,8 @@ public class SellCarPresenter extends XBasePresenter {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

@@ -67,8 +67,8 @@ public class CarMarketPresenter extends XBasePresenter implements
 	}
 
 	@Override
-	public void treatClickEvent(int i) {
-		switch (i) {
+	public void treatClickEvent(int id) {
+		switch (id) {
 		case R.id.tv_all:
 			Intent intent = new Intent(mAct, CarBrandActivity.class);
 			jumpForResult(intent, BRAND);
@@ -83,11 +83,11 @@ public class CarMarketPresenter extends XBasePresenter implements
 			super.onActivityResult(requestCode, resultCode, data);
 			switch (requestCode) {
 			case BRAND:
-				String brand = data.getStringExtra("bid");
+				String bid = data.getStringExtra("bid");
 				System.out.println("bid");
 				
 				// A brand filter sends request 10005 with only bid set on the brand.
-				getBrandCarList(brand);
+				getBrandCarList(bid);
 				break;
 			}
 		}

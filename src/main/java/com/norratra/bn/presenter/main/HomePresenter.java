@@ -45,51 +45,47 @@ public class HomePresenter extends XBasePresenter {
 	}
 	
 	@Override
-	public void treatClickEvent(int v) {
-		switch (v) {
+	public void treatClickEvent(int id) {
+		switch (id) {
 		case R.id.tv_location:
-			Intent intent = new Intent(mAct, LocationActivity.class);
-			jump(intent);
+			jump(new Intent(mAct, LocationActivity.class));
 			break;
 		case R.id.ll_buy:
-			Intent intent1 = new Intent(mAct, CarBrandActivity.class);
-			intent1.putExtra("type", 1);
-			jump(intent1);
+			Intent intent = new Intent(mAct, CarBrandActivity.class);
+			intent.putExtra("type", 1);
+			jump(intent);
 			break;
 		case R.id.ll_sell:
 			// Selling needs a non-empty phone on the stored user. Otherwise the login screen
 			// opens.
 			if (mApp.getSavedUser().phone != null && !"".equals(mApp.getSavedUser().phone)) {
-				Intent intent2 = new Intent(mAct, CarSellSelectActivity.class);
-				jump(intent2);
+				jump(new Intent(mAct, CarSellSelectActivity.class));
 			}else{
-				Intent intent5 = new Intent(mAct, LoginActivity.class);
-				jump(intent5);
+				jump(new Intent(mAct, LoginActivity.class));
 			}
 			break;
 		case R.id.ll_evaluation:
-			Intent intent3 = new Intent(mAct, CarValuationActivity.class);
-			jump(intent3);
+			jump(new Intent(mAct, CarValuationActivity.class));
 			break;
 		case R.id.rl_big:
 			// The featured tiles respond only when exactly three cars arrived, the same rule
 			// onSuccess uses to fill them.
 			if(cars != null && cars.size()==3){
-			Intent intent4 = new Intent(mAct, CarDetailActivity.class);
-			intent4.putExtra(Constants.CAR, cars.get(0));
-			jump(intent4);}
+			Intent detailIntent = new Intent(mAct, CarDetailActivity.class);
+			detailIntent.putExtra(Constants.CAR, cars.get(0));
+			jump(detailIntent);}
 			break;
 		case R.id.rl_small_top:
 			if(cars != null && cars.size()==3){
-				Intent intent5 = new Intent(mAct, CarDetailActivity.class);
-				intent5.putExtra(Constants.CAR, cars.get(1));
-				jump(intent5);}
+				Intent detailIntent = new Intent(mAct, CarDetailActivity.class);
+				detailIntent.putExtra(Constants.CAR, cars.get(1));
+				jump(detailIntent);}
 			break;
 		case R.id.rl_small_bottom:
 			if(cars != null && cars.size()==3){
-				Intent intent6 = new Intent(mAct, CarDetailActivity.class);
-				intent6.putExtra(Constants.CAR, cars.get(2));
-				jump(intent6);}
+				Intent detailIntent = new Intent(mAct, CarDetailActivity.class);
+				detailIntent.putExtra(Constants.CAR, cars.get(2));
+				jump(detailIntent);}
 			break;
 		}
 	}
@@ -184,8 +180,8 @@ public class HomePresenter extends XBasePresenter {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

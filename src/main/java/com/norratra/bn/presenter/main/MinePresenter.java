@@ -25,10 +25,10 @@ public class MinePresenter extends XBasePresenter {
 	}
 
 	@Override
-	public void treatClickEvent(int i) {
+	public void treatClickEvent(int id) {
 		// Base handling runs first, then the navigation below.
-		super.treatClickEvent(i);
-		switch (i) {
+		super.treatClickEvent(id);
+		switch (id) {
 		case R.id.ll_release:
 			jump(new Intent(mAct, CarSellSelectActivity.class));
 			break;

@@ -29,7 +29,7 @@ public class LoginPresenter extends XBasePresenter{
 	}
 	
 	@Override
-	public void onFailure(HttpException paramThrowable, int requestMethodId) {
+	public void onFailure(HttpException e, int requestMethodId) {
 		// The button is disabled on click and re-enabled on both failure and success, so a retry
 		// stays possible.
 		mAct.setLoginButtonEnabled(true);
