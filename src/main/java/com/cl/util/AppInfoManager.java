@@ -50,7 +50,7 @@ public class AppInfoManager {
 	public int getApiVersion() {
 		int version = 0;
 		try {
-			version = Integer.valueOf(Build.VERSION.SDK_INT);
+			version = Build.VERSION.SDK_INT;
 		} catch (NumberFormatException e) {
 		}
 		return version;
