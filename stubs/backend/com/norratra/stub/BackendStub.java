@@ -368,19 +368,14 @@ public class BackendStub {
 		return null;
 	}
 
-	/** The brand whose name starts car_type, else the one it contains; the longest name wins. */
+	/** The brand whose name starts car_type. */
 	private JSONObject brandNamedIn(String carType) {
-		JSONObject best = null;
-		for (int pass = 0; pass < 2 && best == null; pass++) {
-			for (JSONObject b : brands) {
-				String name = b.getString("brand");
-				boolean hit = name != null && !name.isEmpty()
-						&& (pass == 0 ? carType.startsWith(name) : carType.contains(name));
-				if (hit && (best == null || name.length() > best.getString("brand").length()))
-					best = b;
-			}
+		for (JSONObject b : brands) {
+			String name = b.getString("brand");
+			if (name != null && !name.isEmpty() && carType.startsWith(name))
+				return b;
 		}
-		return best;
+		return null;
 	}
 
 	private static String required(JSONObject in, String field, String message) throws Fail {

@@ -18,7 +18,6 @@ public class AlbumHelper {
 
 	private ContentResolver cr;
 	private LinkedHashMap<String, ImageBucket> bucketList = new LinkedHashMap<String, ImageBucket>();
-	private boolean hasBuildImagesBucketList = false;
 
 	public static AlbumHelper getHelper() {
 		if (instance == null) {
@@ -58,13 +57,10 @@ public class AlbumHelper {
 			}
 			cur.close();
 		}
-		hasBuildImagesBucketList = true;
 	}
 
 	public List<ImageBucket> getImagesBucketList(boolean refresh) {
-		if (refresh || !hasBuildImagesBucketList) {
-			buildImagesBucketList();
-		}
+		buildImagesBucketList();
 		return new ArrayList<ImageBucket>(bucketList.values());
 	}
 }

@@ -53,11 +53,6 @@ public class MyViewPager extends ViewPager {
 			super.startScroll(startX, startY, dx, dy, mScrollDuration);
 		}
 
-		@Override
-		public void startScroll(int startX, int startY, int dx, int dy) {
-			super.startScroll(startX, startY, dx, dy, mScrollDuration);
-		}
-
 		public void initViewPagerScroll(ViewPager viewPager) {
 			try {
 				Field mScroller = ViewPager.class.getDeclaredField("mScroller");
