@@ -152,6 +152,8 @@ public class MainActivityTest {
 		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class,
 				new Intent(app, MainActivity.class)).setup();
 		main = c.get();
+		// Home's answers land first: an answer for a screen that is gone is not what this checks
+		Backend.waitFor(() -> ((TextView) main.findViewById(R.id.tv_pay_half_big_name)).length() > 0);
 		tab(R.id.ll_mine);
 		main = c.recreate().get(); // e.g. turning the phone
 		assertSame(app, ((BaseFragment) shown()).mPresenter.mApp);
